@@ -1,0 +1,8 @@
+package com.valtavia.wxl.bangforum.pro
+
+/**
+ * Empty marker type; IRequestCallback is the only subtype shown here.
+ */
+interface IProCallback {
+
+}

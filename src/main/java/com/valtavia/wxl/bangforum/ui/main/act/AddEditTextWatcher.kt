@@ -1,0 +1,222 @@
+package com.valtavia.wxl.bangforum.ui.main.act
+
+import android.graphics.Typeface
+import android.text.Editable
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.TextWatcher
+import android.text.style.StrikethroughSpan
+import android.text.style.StyleSpan
+import com.valtavia.wxl.bangforum.base.Share
+import com.valtavia.wxl.bangforum.info.MessageInfo
+import kotlin.jvm.internal.Ref
+
+/**
+ * Rebuilds the styled pieces of one text block on each edit; charCount is shared through a Ref so
+ * its value lasts between calls.
+ */
+class AddEditTextWatcher(private val charCount: Ref.IntRef, private val activity: AddReplyActivity, private val position: Int,
+                         private val strInfo: Ref.ObjectRef<MessageInfo>) : TextWatcher {
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+        // setText below fires onTextChanged again at once. charCount is updated first, so that
+        // nested call sees the same length and skips.
+        if (charCount.element != activity.editContent!!.length) {
+            charCount.element = activity.editContent!!.length
+            val string = SpannableString(s)
+
+            if (activity.`is_jiacu`()) {
+                // Only the characters just typed get the style. Typing 3 characters at offset 5
+                // styles 5..8.
+                string.setSpan(StyleSpan(Typeface.BOLD), start, start + count, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                activity.editContent!!.setText(string)
+                (activity.app_content[position] as MessageInfo).jiacu_content = string.toString()
+                // setText puts the caret back at the start, so it is moved to just after the
+                // inserted text.
+                activity.editContent!!.setSelection(start + count)
+            }
+            if (activity.`is_xieti`()) {
+                string.setSpan(StyleSpan(Typeface.ITALIC), start, start + count, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                activity.editContent!!.setText(string)
+                (activity.app_content[position] as MessageInfo).jiacu_content = string.toString()
+                activity.editContent!!.setSelection(start + count)
+            }
+            if (activity.`is_shanchu`()) {
+                string.setSpan(StrikethroughSpan(), start, start + count, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                activity.editContent!!.setText(string)
+                (activity.app_content[position] as MessageInfo).jiacu_content = string.toString()
+                activity.editContent!!.setSelection(start + count)
+            }
+
+
+            activity.log("SpannableString : $string")
+            var last = 0
+            //开始检测加粗文字
+            if (strInfo.element.son == null) {
+                strInfo.element.son = ArrayList<MessageInfo.SonInfo>()
+            } else {
+                strInfo.element.son.clear()
+            }
+            // Bold and italic spans are handled in one pass. last is the end of the previous
+            // styled span.
+            for (s1 in string.getSpans(0, string.length, StyleSpan::class.java)) {
+                activity.log("class :: " + s1.javaClass)
+                if (s1.style == Typeface.BOLD) {
+                    val strStart = string.getSpanStart(s1)
+                    val strEnd = string.getSpanEnd(s1)
+                    val strFlags = string.getSpanFlags(s1)
+                    val strContent = string.subSequence(strStart, strEnd).toString()
+                    activity.log("strContent 加粗文字： $strContent")
+                    //中间没加粗的文字
+                    if (last <= strStart) {
+                        if (string.subSequence(last, strStart).toString() != "") {
+                            if (strInfo.element.son.size != 0) {
+                                // The gap is skipped when it matches the previous entry's text, so
+                                // the same plain run is not added twice.
+                                if (strInfo.element.son[strInfo.element.son.size-1].value != string.subSequence(last, strStart).toString()) {
+                                    val type = MessageInfo.SonInfo()
+                                    type.value = string.subSequence(last, strStart).toString()
+
+                                    strInfo.element.son.add(type)
+                                }
+                            } else {
+                                val type = MessageInfo.SonInfo()
+                                type.value = string.subSequence(last, strStart).toString()
+
+                                strInfo.element.son.add(type)
+                            }
+                        }
+                    }
+                    //当前划的加粗文字
+                    val type = MessageInfo.SonInfo()
+                    type.value = strContent
+                    type.is_bold = 1
+                    strInfo.element.son.add(type)
+                    last = strEnd
+                }
+                //开始检测斜体文字
+                if (s1.style == Typeface.ITALIC) {
+                    val strStart = string.getSpanStart(s1)
+                    val strEnd = string.getSpanEnd(s1)
+                    val strFlags = string.getSpanFlags(s1)
+                    val strContent = string.subSequence(strStart, strEnd).toString()
+                    activity.log("strContent 斜体文字： $strContent")
+                    //中间没加粗的文字
+                    if (last <= strStart) {
+                        if (string.subSequence(last, strStart).toString() != "") {
+                            if (strInfo.element.son.size != 0) {
+                                if (strInfo.element.son[strInfo.element.son.size-1].value != string.subSequence(last, strStart).toString()) {
+                                    val type = MessageInfo.SonInfo()
+                                    type.value = string.subSequence(last, strStart).toString()
+
+                                    strInfo.element.son.add(type)
+                                }
+                            } else {
+                                val type = MessageInfo.SonInfo()
+                                type.value = string.subSequence(last, strStart).toString()
+
+                                strInfo.element.son.add(type)
+                            }
+                        }
+                    }
+                    //当前划的斜体文字，已有相同文字时取最后一条
+                    var same: MessageInfo.SonInfo? = null
+                    // Matching is by text only, and the last match wins. If the text is already in
+                    // son, e.g. as bold, that entry is also marked italic instead of a new one
+                    // being added.
+                    for (info in strInfo.element.son) {
+                        if (info.value == strContent) {
+                            same = info
+                        }
+                    }
+                    if (same == null) {
+                        val type = MessageInfo.SonInfo()
+                        type.value = strContent
+                        type.is_italic = 1
+                        strInfo.element.son.add(type)
+                    }else {
+                        same.is_italic = 1
+                    }
+                    last = strEnd
+                }
+            }
+
+
+            // Strikethrough runs after all StyleSpans, and last carries over from that loop.
+            for (s1 in string.getSpans(0, string.length, StrikethroughSpan::class.java)) {
+                val strStart = string.getSpanStart(s1)
+                val strEnd = string.getSpanEnd(s1)
+                val strFlags = string.getSpanFlags(s1)
+                val strContent = string.subSequence(strStart, strEnd).toString()
+                activity.log("strContent 删除线文字： $strContent")
+                //中间没加粗的文字
+                if (last <= strStart) {
+                    if (string.subSequence(last, strStart).toString() != "") {
+                        if (strInfo.element.son.size != 0) {
+                            if (strInfo.element.son[strInfo.element.son.size-1].value != string.subSequence(last, strStart).toString()) {
+                                val type = MessageInfo.SonInfo()
+                                type.value = string.subSequence(last, strStart).toString()
+
+                                strInfo.element.son.add(type)
+                            }
+                        } else {
+                            val type = MessageInfo.SonInfo()
+                            type.value = string.subSequence(last, strStart).toString()
+
+                            strInfo.element.son.add(type)
+                        }
+
+                    }
+                }
+                //当前划的删除线文字，已有相同文字时取最后一条
+                var same: MessageInfo.SonInfo? = null
+                for (info in strInfo.element.son) {
+                    if (info.value == strContent) {
+                        same = info
+                    }
+                }
+                if (same == null) {
+                    val type = MessageInfo.SonInfo()
+                    type.value = strContent
+                    type.is_del_line = 1
+                    strInfo.element.son.add(type)
+                }else {
+                    same.is_del_line = 1
+                }
+
+                last = strEnd
+            }
+            // With no spans at all, the whole text becomes one plain entry. Empty text leaves son
+            // empty.
+            if (string.getSpans(0, string.length, StyleSpan::class.java).isEmpty() &&
+                    string.getSpans(0, string.length, StrikethroughSpan::class.java).isEmpty() &&
+                    string.isNotEmpty()) {
+                val type = MessageInfo.SonInfo()
+                type.value = string.toString()
+                strInfo.element.son.add(type)
+            }
+            // The whole content list is written out through Share only when activity.id is 0.
+            if (activity.id == 0)
+                Share.saveComment1(activity, activity.gson!!.toJson(activity.app_content))
+
+            activity.log("aa =====> ")
+        }
+    }
+
+    /**
+     * Runs after every change, including edits skipped by the length guard, so value always holds
+     * the current plain text.
+     */
+    override fun afterTextChanged(s: Editable?) {
+        activity.log("editContent!!.text----------->" + activity.editContent!!.text)
+        (activity.app_content[position] as MessageInfo).value = activity.editContent!!.text.toString()
+
+        if (activity.id == 0)
+            Share.saveComment1(activity, activity.gson!!.toJson(activity.app_content))
+
+    }
+}
