@@ -1,0 +1,12 @@
+/* Stand-in for ShadowLayout (com.lihang): a FrameLayout; the soft shadow around it is not drawn. */
+package com.lihang;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class ShadowLayout extends FrameLayout {
+    public ShadowLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
