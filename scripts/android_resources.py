@@ -6,12 +6,11 @@ script does their part with Debian's aapt:
   1. unpacks every AAR that maven-dependency-plugin copied to target/aar-files/<scope>/;
   2. rewrites the few resource forms that aapt v1 does not read (same meaning);
   3. extracts each AAR's classes.jar and libs/*.jar into target/classes
-     (test-scope AARs into target/test-classes);
+     (test-scope AARs into target/test-classes), pointing a library's references to the old
+     support library at AndroidX as the Android build's jetifier does;
   4. runs aapt over src/main/res and every AAR's res/: R.java for the app, for
      com.valtavia.library and for every AAR package, and the resource apk Robolectric reads;
-  5. writes com/android/tools/test_config.properties for Robolectric;
-  6. links the folders of src/main/java named in its arguments into target/subset, the source
-     folder that the build compiles while it grows.
+  5. writes com/android/tools/test_config.properties for Robolectric.
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
 
@@ -39,14 +38,57 @@ def rewrite(res):
                 f.write(new)
 
 
-def extract_jar(jar, dest):
+# the support-library classes that the served non-AndroidX libraries use, and their AndroidX names
+JETIFY = [(b'android/support/annotation/', b'androidx/annotation/'),
+          (b'android/support/design/widget/AppBarLayout', b'com/google/android/material/appbar/AppBarLayout'),
+          (b'android/support/design/widget/CoordinatorLayout', b'androidx/coordinatorlayout/widget/CoordinatorLayout'),
+          (b'android/support/v4/app/', b'androidx/fragment/app/'),
+          (b'android/support/v4/content/ContextCompat', b'androidx/core/content/ContextCompat'),
+          (b'android/support/v4/view/ViewPager', b'androidx/viewpager/widget/ViewPager'),
+          (b'android/support/v4/view/', b'androidx/core/view/'),
+          (b'android/support/v4/widget/NestedScrollView', b'androidx/core/widget/NestedScrollView'),
+          (b'android/support/v7/widget/RecyclerView', b'androidx/recyclerview/widget/RecyclerView')]
+CONSTANT_SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+
+
+def jetify(data):
+    """Rewrites the support-library names in a class file's constant pool."""
+    if b'android/support/' not in data:
+        return data
+    count = int.from_bytes(data[8:10], 'big')
+    out, i, index = [data[:10]], 10, 1
+    while index < count:
+        tag = data[i]
+        if tag == 1:
+            length = int.from_bytes(data[i + 1:i + 3], 'big')
+            text = data[i + 3:i + 3 + length]
+            for old, new in JETIFY:
+                text = text.replace(old, new)
+            out.append(bytes([1]) + len(text).to_bytes(2, 'big') + text)
+            i += 3 + length
+        else:
+            size = CONSTANT_SIZES[tag]
+            out.append(data[i:i + 1 + size])
+            i += 1 + size
+        index += 2 if tag in (5, 6) else 1
+    out.append(data[i:])
+    return b''.join(out)
+
+
+def extract_jar(jar, dest, support_names):
     with zipfile.ZipFile(jar) as z:
         for name in z.namelist():
             if name.endswith('/') or name.startswith('META-INF/') and name.endswith(('.SF', '.RSA', '.DSA')):
                 continue
             if name == 'module-info.class':
                 continue
-            z.extract(name, dest)
+            data = z.read(name)
+            if support_names and name.endswith('.class'):
+                data = jetify(data)
+            path = os.path.join(dest, name)
+            os.makedirs(os.path.dirname(path), exist_ok=True)
+            with open(path, 'wb') as f:
+                f.write(data)
 
 
 def unpack():
@@ -69,7 +111,7 @@ def unpack():
                 os.makedirs(classes, exist_ok=True)
                 for jar in [os.path.join(out, 'classes.jar')] + glob.glob(os.path.join(out, 'libs', '*.jar')):
                     if os.path.exists(jar):
-                        extract_jar(jar, classes)
+                        extract_jar(jar, classes, not name.startswith(('androidx.', 'com.google.android.material')))
                 open(stamp, 'w').close()
             if scope == 'test':
                 continue
@@ -82,17 +124,7 @@ def unpack():
     return packages, res_dirs
 
 
-def link_subset(folders):
-    subset = os.path.join(target, 'subset')
-    shutil.rmtree(subset, ignore_errors=True)
-    for folder in folders:
-        link = os.path.join(subset, folder)
-        os.makedirs(os.path.dirname(link), exist_ok=True)
-        os.symlink(os.path.join(base, 'src/main/java', folder), link)
-
-
 def main():
-    link_subset(sys.argv[1].split())
     packages, res_dirs = unpack()
     gen = os.path.join(target, 'generated-sources', 'r')
     shutil.rmtree(gen, ignore_errors=True)

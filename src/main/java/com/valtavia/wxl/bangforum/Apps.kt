@@ -41,19 +41,23 @@ class Apps : BaseApp() {
         var apps : Apps? = null
             private set
         var isStart = false
+        @get:JvmName("appContextOf")
         var appContext: Context? = null
             private set
+        @get:JvmName("instanceOf")
         lateinit var instance: Apps
             private set
+        fun getAppContext() = appContext
+        fun getInstance() = instance
         /**
          * Requires appContext, which is set in onCreate. Calling earlier throws through the !!.
          * Returns pixels.
          */
-        fun getPhoneWidth(): Int {
+        val phoneWidth: Int get() {
             val windowManager = appContext!!.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             return windowManager.defaultDisplay.width
         }
-        fun getPhoneHeight(): Int {
+        val phoneHeight: Int get() {
             val windowManager = appContext!!.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             return windowManager.defaultDisplay.height
         }

@@ -112,7 +112,7 @@ class MainActivity : ProActivity(), MessageCallback {
                     // The service phone number comes outside userinfo and is copied in before the
                     // object is shared app-wide.
                     userinfo.put("kf_mobile", dataObj.optString("kf_mobile")) // 添加客服电话
-                    Apps.getInstance().userInfo = userinfo
+                    Apps.getInstance().setUserInfo(userinfo)
                 }
             }
         }

@@ -13,9 +13,18 @@ class Config {
         /**
          * Every *_URL below is IP plus a path, so this one flag moves all endpoints between the
          * two hosts. CESHI_URL is not part of this choice, and no URL is built from it. Because
-         * isDebug is a private val, the host changes only by editing it and rebuilding.
+         * isDebug is a private val, the host changes only by editing it and rebuilding. The JVM
+         * system property forum.api.host (e.g. "http://127.0.0.1:8080", the stand-in server in
+         * stubs/) overrides both hosts; "/app" is appended to it.
          */
-        val IP = if (isDebug) "https://dev.forum.example/app" else "https://api.forum.example/app"
+        val IP = System.getProperty("forum.api.host")?.let { it.trimEnd('/') + "/app" }
+            ?: if (isDebug) "https://dev.forum.example/app" else "https://api.forum.example/app"
+
+        /**
+         * Host of the H5 thread page that ForumDetailActivity loads as H5_HOST + "?id=…". The
+         * system property forum.h5.host overrides it, like forum.api.host does for IP.
+         */
+        val H5_HOST = System.getProperty("forum.h5.host")?.let { it.trimEnd('/') + "/" } ?: "https://h5.forum.example/"
 
         //测试服务器
         val CESHI_URL = "http://192.168.2.116:8001/app"

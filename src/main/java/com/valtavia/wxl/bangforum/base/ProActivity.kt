@@ -48,13 +48,25 @@ abstract class ProActivity : AppCompatActivity(),OnTitleBarListener,OnClickListe
     private val ERROR = 404
     private val ERROR_BUG = 405
 
+    @get:JvmName("loadingDialogOf")
     var loadingDialog: LoadingDialog? = null
         protected set
+    @get:JvmName("contextOf")
     protected var context: Context? = null
+    @get:JvmName("handlerOf")
     var handler: Handler? = null
+    @get:JvmName("gsonOf")
     var gson: Gson? = null
 
+    @get:JvmName("titleBarOf")
     protected var titleBar: TitleBar? = null
+
+    // the getter form that some screens call
+    fun getLoadingDialog() = loadingDialog
+    protected fun getContext() = context
+    fun getHandler() = handler
+    fun getGson() = gson
+    protected fun getTitleBar() = titleBar
 
     val df: DecimalFormat = DecimalFormat("#0.00")
 

@@ -80,25 +80,25 @@ public final class ItemFriendsBinding implements ViewBinding {
     // Lookups run in field order. The first null breaks out with id still set to that view, so
     // only that view is named in the error.
     missingId: {
-      id = R.Id.imageHead;
+      id = R.id.imageHead;
       BGAImageView imageHead = ViewBindings.findChildViewById(rootView, id);
       if (imageHead == null) {
         break missingId;
       }
 
-      id = R.Id.imageNews;
+      id = R.id.imageNews;
       ImageView imageNews = ViewBindings.findChildViewById(rootView, id);
       if (imageNews == null) {
         break missingId;
       }
 
-      id = R.Id.textTime;
+      id = R.id.textTime;
       MediumTextView textTime = ViewBindings.findChildViewById(rootView, id);
       if (textTime == null) {
         break missingId;
       }
 
-      id = R.Id.textUserName;
+      id = R.id.textUserName;
       MediumTextView textUserName = ViewBindings.findChildViewById(rootView, id);
       if (textUserName == null) {
         break missingId;

@@ -105,25 +105,25 @@ public final class ItemGoodsCartBinding implements ViewBinding {
     // Eight child lookups run in declaration order. The first that finds nothing leaves its id in
     // id and exits the block, so the thrown message names that view alone.
     missingId: {
-      id = R.Id.imgCover;
+      id = R.id.imgCover;
       BGAImageView imgCover = ViewBindings.findChildViewById(rootView, id);
       if (imgCover == null) {
         break missingId;
       }
 
-      id = R.Id.imgJia;
+      id = R.id.imgJia;
       ImageView imgJia = ViewBindings.findChildViewById(rootView, id);
       if (imgJia == null) {
         break missingId;
       }
 
-      id = R.Id.imgJian;
+      id = R.id.imgJian;
       ImageView imgJian = ViewBindings.findChildViewById(rootView, id);
       if (imgJian == null) {
         break missingId;
       }
 
-      id = R.Id.imgSelect;
+      id = R.id.imgSelect;
       ImageView imgSelect = ViewBindings.findChildViewById(rootView, id);
       if (imgSelect == null) {
         break missingId;
@@ -133,25 +133,25 @@ public final class ItemGoodsCartBinding implements ViewBinding {
       // root is cast rather than searched for.
       LinearLayout itemLayout = (LinearLayout) rootView;
 
-      id = R.Id.textCount;
+      id = R.id.textCount;
       MediumTextView textCount = ViewBindings.findChildViewById(rootView, id);
       if (textCount == null) {
         break missingId;
       }
 
-      id = R.Id.textPrice;
+      id = R.id.textPrice;
       TextView textPrice = ViewBindings.findChildViewById(rootView, id);
       if (textPrice == null) {
         break missingId;
       }
 
-      id = R.Id.textSpecTitle;
+      id = R.id.textSpecTitle;
       MediumTextView textSpecTitle = ViewBindings.findChildViewById(rootView, id);
       if (textSpecTitle == null) {
         break missingId;
       }
 
-      id = R.Id.textTitle;
+      id = R.id.textTitle;
       MediumTextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

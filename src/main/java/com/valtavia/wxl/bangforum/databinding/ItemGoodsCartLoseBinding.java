@@ -80,7 +80,7 @@ public final class ItemGoodsCartLoseBinding implements ViewBinding {
     // Only imgCover, textPrice and textTitle are looked up. A missing one ends the block with its
     // id kept for the error.
     missingId: {
-      id = R.Id.imgCover;
+      id = R.id.imgCover;
       BGAImageView imgCover = ViewBindings.findChildViewById(rootView, id);
       if (imgCover == null) {
         break missingId;
@@ -89,13 +89,13 @@ public final class ItemGoodsCartLoseBinding implements ViewBinding {
       // The root is reused because the child lookup never matches the root view itself.
       LinearLayout itemLayout = (LinearLayout) rootView;
 
-      id = R.Id.textPrice;
+      id = R.id.textPrice;
       TextView textPrice = ViewBindings.findChildViewById(rootView, id);
       if (textPrice == null) {
         break missingId;
       }
 
-      id = R.Id.textTitle;
+      id = R.id.textTitle;
       MediumTextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

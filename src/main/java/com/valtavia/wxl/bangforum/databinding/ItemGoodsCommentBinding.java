@@ -99,13 +99,13 @@ public final class ItemGoodsCommentBinding implements ViewBinding {
     // Seven child views are required and none is optional. The first one missing, in field order,
     // is the one reported, even if later ones are missing too.
     missingId: {
-      id = R.Id.imgCommentStatus;
+      id = R.id.imgCommentStatus;
       ImageView imgCommentStatus = ViewBindings.findChildViewById(rootView, id);
       if (imgCommentStatus == null) {
         break missingId;
       }
 
-      id = R.Id.img_header;
+      id = R.id.img_header;
       BGAImageView imgHeader = ViewBindings.findChildViewById(rootView, id);
       if (imgHeader == null) {
         break missingId;
@@ -115,7 +115,7 @@ public final class ItemGoodsCommentBinding implements ViewBinding {
       // is given.
       LinearLayout itemLayout = (LinearLayout) rootView;
 
-      id = R.Id.snpl_photos;
+      id = R.id.snpl_photos;
       // Must be a BGASortableNinePhotoLayout or a subclass. The generic lookup result is cast to
       // the declared type, so a different class in the layout fails with ClassCastException.
       BGASortableNinePhotoLayout snplPhotos = ViewBindings.findChildViewById(rootView, id);
@@ -123,25 +123,25 @@ public final class ItemGoodsCommentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.textCommentStatus;
+      id = R.id.textCommentStatus;
       MediumTextView textCommentStatus = ViewBindings.findChildViewById(rootView, id);
       if (textCommentStatus == null) {
         break missingId;
       }
 
-      id = R.Id.text_content;
+      id = R.id.text_content;
       MediumTextView textContent = ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
       }
 
-      id = R.Id.text_create_time;
+      id = R.id.text_create_time;
       MediumTextView textCreateTime = ViewBindings.findChildViewById(rootView, id);
       if (textCreateTime == null) {
         break missingId;
       }
 
-      id = R.Id.text_username;
+      id = R.id.text_username;
       MediumTextView textUsername = ViewBindings.findChildViewById(rootView, id);
       if (textUsername == null) {
         break missingId;

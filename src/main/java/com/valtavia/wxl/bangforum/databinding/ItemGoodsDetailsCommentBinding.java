@@ -83,7 +83,7 @@ public final class ItemGoodsDetailsCommentBinding implements ViewBinding {
     // Checks img_header, text_content, text_create_time and text_username in that order. The first
     // missing one is reported by name and stops the rest.
     missingId: {
-      id = R.Id.img_header;
+      id = R.id.img_header;
       BGAImageView imgHeader = ViewBindings.findChildViewById(rootView, id);
       if (imgHeader == null) {
         break missingId;
@@ -93,19 +93,19 @@ public final class ItemGoodsDetailsCommentBinding implements ViewBinding {
       // return.
       LinearLayout itemLayout = (LinearLayout) rootView;
 
-      id = R.Id.text_content;
+      id = R.id.text_content;
       MediumTextView textContent = ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
       }
 
-      id = R.Id.text_create_time;
+      id = R.id.text_create_time;
       MediumTextView textCreateTime = ViewBindings.findChildViewById(rootView, id);
       if (textCreateTime == null) {
         break missingId;
       }
 
-      id = R.Id.text_username;
+      id = R.id.text_username;
       MediumTextView textUsername = ViewBindings.findChildViewById(rootView, id);
       if (textUsername == null) {
         break missingId;

@@ -117,7 +117,7 @@ public final class ItemGoodsOrderSubmitBinding implements ViewBinding {
     // Eleven child views plus the root are required. The first one missing in field order ends the
     // block with id still naming it.
     missingId: {
-      id = R.Id.imgCover;
+      id = R.id.imgCover;
       BGAImageView imgCover = ViewBindings.findChildViewById(rootView, id);
       if (imgCover == null) {
         break missingId;
@@ -127,19 +127,19 @@ public final class ItemGoodsOrderSubmitBinding implements ViewBinding {
       // cast instead of looked up.
       LinearLayout itemLayout = (LinearLayout) rootView;
 
-      id = R.Id.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.Id.line2;
+      id = R.id.line2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.Id.postageLayout;
+      id = R.id.postageLayout;
       // Declared LinearLayout, so a different view class under this id fails the cast rather than
       // returning null.
       LinearLayout postageLayout = ViewBindings.findChildViewById(rootView, id);
@@ -147,25 +147,25 @@ public final class ItemGoodsOrderSubmitBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.remarkLayout;
+      id = R.id.remarkLayout;
       LinearLayout remarkLayout = ViewBindings.findChildViewById(rootView, id);
       if (remarkLayout == null) {
         break missingId;
       }
 
-      id = R.Id.textCount;
+      id = R.id.textCount;
       MediumTextView textCount = ViewBindings.findChildViewById(rootView, id);
       if (textCount == null) {
         break missingId;
       }
 
-      id = R.Id.textPostage;
+      id = R.id.textPostage;
       MediumTextView textPostage = ViewBindings.findChildViewById(rootView, id);
       if (textPostage == null) {
         break missingId;
       }
 
-      id = R.Id.textPrice;
+      id = R.id.textPrice;
       // A plain TextView, unlike the MediumTextView fields around it, so any TextView subclass
       // fits here.
       TextView textPrice = ViewBindings.findChildViewById(rootView, id);
@@ -173,19 +173,19 @@ public final class ItemGoodsOrderSubmitBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.textRemark;
+      id = R.id.textRemark;
       MediumTextView textRemark = ViewBindings.findChildViewById(rootView, id);
       if (textRemark == null) {
         break missingId;
       }
 
-      id = R.Id.textSpecTitle;
+      id = R.id.textSpecTitle;
       MediumTextView textSpecTitle = ViewBindings.findChildViewById(rootView, id);
       if (textSpecTitle == null) {
         break missingId;
       }
 
-      id = R.Id.textTitle;
+      id = R.id.textTitle;
       MediumTextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

@@ -74,20 +74,20 @@ public final class ItemGoodsSpecBinding implements ViewBinding {
     // imgSelect, specLayout and textTitle must all exist below the root. The first missing one is
     // named in the thrown exception.
     missingId: {
-      id = R.Id.imgSelect;
+      id = R.id.imgSelect;
       ImageView imgSelect = ViewBindings.findChildViewById(rootView, id);
       if (imgSelect == null) {
         break missingId;
       }
 
-      id = R.Id.specLayout;
+      id = R.id.specLayout;
       // specLayout is a child found by id, not the root, and must be a RelativeLayout.
       RelativeLayout specLayout = ViewBindings.findChildViewById(rootView, id);
       if (specLayout == null) {
         break missingId;
       }
 
-      id = R.Id.textTitle;
+      id = R.id.textTitle;
       MediumTextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

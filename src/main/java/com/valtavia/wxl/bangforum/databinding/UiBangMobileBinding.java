@@ -81,32 +81,32 @@ public final class UiBangMobileBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one breaks out to report its ID.
     int id;
     missingId: {
-      id = R.Id.btnLogin;
+      id = R.id.btnLogin;
       MediumTextView btnLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
-      id = R.Id.editMobile;
+      id = R.id.editMobile;
       MediumEditView editMobile = ViewBindings.findChildViewById(rootView, id);
       if (editMobile == null) {
         break missingId;
       }
 
-      id = R.Id.imageBack;
+      id = R.id.imageBack;
       ImageView imageBack = ViewBindings.findChildViewById(rootView, id);
       if (imageBack == null) {
         break missingId;
       }
 
       // The ID is text_get_code, but the field is named textGetCode.
-      id = R.Id.text_get_code;
+      id = R.id.text_get_code;
       RegularTextView textGetCode = ViewBindings.findChildViewById(rootView, id);
       if (textGetCode == null) {
         break missingId;
       }
 
-      id = R.Id.textLoginCode;
+      id = R.id.textLoginCode;
       MediumEditView textLoginCode = ViewBindings.findChildViewById(rootView, id);
       if (textLoginCode == null) {
         break missingId;

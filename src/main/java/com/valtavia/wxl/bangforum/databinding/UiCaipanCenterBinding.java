@@ -164,128 +164,128 @@ public final class UiCaipanCenterBinding implements ViewBinding {
     // Lookups run in field order. When several views are missing, the exception names only the
     // first one in this order.
     missingId: {
-      id = R.Id.linearBottom;
+      id = R.id.linearBottom;
       LinearLayout linearBottom = ViewBindings.findChildViewById(rootView, id);
       if (linearBottom == null) {
         break missingId;
       }
 
-      id = R.Id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.Id.textAgain;
+      id = R.id.textAgain;
       MediumTextView textAgain = ViewBindings.findChildViewById(rootView, id);
       if (textAgain == null) {
         break missingId;
       }
 
-      id = R.Id.textCancel;
+      id = R.id.textCancel;
       MediumTextView textCancel = ViewBindings.findChildViewById(rootView, id);
       if (textCancel == null) {
         break missingId;
       }
 
-      id = R.Id.textGameType;
+      id = R.id.textGameType;
       BoldTextView textGameType = ViewBindings.findChildViewById(rootView, id);
       if (textGameType == null) {
         break missingId;
       }
 
-      id = R.Id.textMobile1;
+      id = R.id.textMobile1;
       BoldTextView textMobile1 = ViewBindings.findChildViewById(rootView, id);
       if (textMobile1 == null) {
         break missingId;
       }
 
       // The ID name differs from the field: textMobile1_2 binds to textMobile12.
-      id = R.Id.textMobile1_2;
+      id = R.id.textMobile1_2;
       BoldTextView textMobile12 = ViewBindings.findChildViewById(rootView, id);
       if (textMobile12 == null) {
         break missingId;
       }
 
-      id = R.Id.textMobile2;
+      id = R.id.textMobile2;
       BoldTextView textMobile2 = ViewBindings.findChildViewById(rootView, id);
       if (textMobile2 == null) {
         break missingId;
       }
 
-      id = R.Id.textMobile2_2;
+      id = R.id.textMobile2_2;
       BoldTextView textMobile22 = ViewBindings.findChildViewById(rootView, id);
       if (textMobile22 == null) {
         break missingId;
       }
 
-      id = R.Id.textName1;
+      id = R.id.textName1;
       MediumTextView textName1 = ViewBindings.findChildViewById(rootView, id);
       if (textName1 == null) {
         break missingId;
       }
 
-      id = R.Id.textName1_2;
+      id = R.id.textName1_2;
       MediumTextView textName12 = ViewBindings.findChildViewById(rootView, id);
       if (textName12 == null) {
         break missingId;
       }
 
-      id = R.Id.textName2;
+      id = R.id.textName2;
       MediumTextView textName2 = ViewBindings.findChildViewById(rootView, id);
       if (textName2 == null) {
         break missingId;
       }
 
-      id = R.Id.textName2_2;
+      id = R.id.textName2_2;
       MediumTextView textName22 = ViewBindings.findChildViewById(rootView, id);
       if (textName22 == null) {
         break missingId;
       }
 
-      id = R.Id.textScore1;
+      id = R.id.textScore1;
       BoldTextView textScore1 = ViewBindings.findChildViewById(rootView, id);
       if (textScore1 == null) {
         break missingId;
       }
 
-      id = R.Id.textScore2;
+      id = R.id.textScore2;
       BoldTextView textScore2 = ViewBindings.findChildViewById(rootView, id);
       if (textScore2 == null) {
         break missingId;
       }
 
-      id = R.Id.textScoreTotal1;
+      id = R.id.textScoreTotal1;
       TextView textScoreTotal1 = ViewBindings.findChildViewById(rootView, id);
       if (textScoreTotal1 == null) {
         break missingId;
       }
 
-      id = R.Id.textScoreTotal2;
+      id = R.id.textScoreTotal2;
       TextView textScoreTotal2 = ViewBindings.findChildViewById(rootView, id);
       if (textScoreTotal2 == null) {
         break missingId;
       }
 
-      id = R.Id.textStartTime;
+      id = R.id.textStartTime;
       MediumTextView textStartTime = ViewBindings.findChildViewById(rootView, id);
       if (textStartTime == null) {
         break missingId;
       }
 
-      id = R.Id.textStatus;
+      id = R.id.textStatus;
       BoldTextView textStatus = ViewBindings.findChildViewById(rootView, id);
       if (textStatus == null) {
         break missingId;
       }
 
-      id = R.Id.textSubmit;
+      id = R.id.textSubmit;
       MediumTextView textSubmit = ViewBindings.findChildViewById(rootView, id);
       if (textSubmit == null) {
         break missingId;
       }
 
-      id = R.Id.textTips;
+      id = R.id.textTips;
       MediumTextView textTips = ViewBindings.findChildViewById(rootView, id);
       if (textTips == null) {
         break missingId;

@@ -140,31 +140,31 @@ public final class UiCaipanListBinding implements ViewBinding {
     // Lookups follow field order, and the first missing ID is the one reported. Reordering them
     // changes which ID appears in the message when several are absent.
     missingId: {
-      id = R.Id.imageBack;
+      id = R.id.imageBack;
       ImageView imageBack = ViewBindings.findChildViewById(rootView, id);
       if (imageBack == null) {
         break missingId;
       }
 
-      id = R.Id.imgType;
+      id = R.id.imgType;
       ImageView imgType = ViewBindings.findChildViewById(rootView, id);
       if (imgType == null) {
         break missingId;
       }
 
-      id = R.Id.linearFenduan;
+      id = R.id.linearFenduan;
       LinearLayout linearFenduan = ViewBindings.findChildViewById(rootView, id);
       if (linearFenduan == null) {
         break missingId;
       }
 
-      id = R.Id.linearFenzu;
+      id = R.id.linearFenzu;
       LinearLayout linearFenzu = ViewBindings.findChildViewById(rootView, id);
       if (linearFenzu == null) {
         break missingId;
       }
 
-      id = R.Id.linearNoData;
+      id = R.id.linearNoData;
       // It is looked up as a plain View because only the included root is needed here. Its typed
       // children are resolved by UiNoDataBinding.bind in the next step.
       View linearNoData = ViewBindings.findChildViewById(rootView, id);
@@ -175,74 +175,74 @@ public final class UiCaipanListBinding implements ViewBinding {
       // surfaces before any later missing ID in this layout is checked.
       UiNoDataBinding binding_linearNoData = UiNoDataBinding.bind(linearNoData);
 
-      id = R.Id.linearSaizhi;
+      id = R.id.linearSaizhi;
       LinearLayout linearSaizhi = ViewBindings.findChildViewById(rootView, id);
       if (linearSaizhi == null) {
         break missingId;
       }
 
-      id = R.Id.recyclerList;
+      id = R.id.recyclerList;
       RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
       }
 
-      id = R.Id.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.Id.relativeTips;
+      id = R.id.relativeTips;
       RelativeLayout relativeTips = ViewBindings.findChildViewById(rootView, id);
       if (relativeTips == null) {
         break missingId;
       }
 
-      id = R.Id.relativeTop;
+      id = R.id.relativeTop;
       RelativeLayout relativeTop = ViewBindings.findChildViewById(rootView, id);
       if (relativeTop == null) {
         break missingId;
       }
 
-      id = R.Id.textContent;
+      id = R.id.textContent;
       BoldTextView textContent = ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
       }
 
-      id = R.Id.textFenduan;
+      id = R.id.textFenduan;
       BoldTextView textFenduan = ViewBindings.findChildViewById(rootView, id);
       if (textFenduan == null) {
         break missingId;
       }
 
-      id = R.Id.textFenzu;
+      id = R.id.textFenzu;
       BoldTextView textFenzu = ViewBindings.findChildViewById(rootView, id);
       if (textFenzu == null) {
         break missingId;
       }
 
       // The ID is text_play_type, but the field is named textPlayType.
-      id = R.Id.text_play_type;
+      id = R.id.text_play_type;
       BoldTextView textPlayType = ViewBindings.findChildViewById(rootView, id);
       if (textPlayType == null) {
         break missingId;
       }
 
-      id = R.Id.textSaizhi;
+      id = R.id.textSaizhi;
       BoldTextView textSaizhi = ViewBindings.findChildViewById(rootView, id);
       if (textSaizhi == null) {
         break missingId;
       }
 
-      id = R.Id.textTitle;
+      id = R.id.textTitle;
       BoldTextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.Id.typeLayout;
+      id = R.id.typeLayout;
       LinearLayout typeLayout = ViewBindings.findChildViewById(rootView, id);
       if (typeLayout == null) {
         break missingId;

@@ -154,25 +154,25 @@ public final class UiSaijiListBinding implements ViewBinding {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
-      id = R.Id.imageBack;
+      id = R.id.imageBack;
       ImageView imageBack = ViewBindings.findChildViewById(rootView, id);
       if (imageBack == null) {
         break missingId;
       }
 
-      id = R.Id.imgType;
+      id = R.id.imgType;
       ImageView imgType = ViewBindings.findChildViewById(rootView, id);
       if (imgType == null) {
         break missingId;
       }
 
-      id = R.Id.linearFenduan;
+      id = R.id.linearFenduan;
       LinearLayout linearFenduan = ViewBindings.findChildViewById(rootView, id);
       if (linearFenduan == null) {
         break missingId;
       }
 
-      id = R.Id.linearFenzu;
+      id = R.id.linearFenzu;
       LinearLayout linearFenzu = ViewBindings.findChildViewById(rootView, id);
       if (linearFenzu == null) {
         break missingId;
@@ -181,62 +181,62 @@ public final class UiSaijiListBinding implements ViewBinding {
       // The included layout is found as a plain View and handed to UiNoDataBinding.bind, which
       // checks its own children. A view missing inside it is reported by that call, not by this
       // block.
-      id = R.Id.linearNoData;
+      id = R.id.linearNoData;
       View linearNoData = ViewBindings.findChildViewById(rootView, id);
       if (linearNoData == null) {
         break missingId;
       }
       UiNoDataBinding binding_linearNoData = UiNoDataBinding.bind(linearNoData);
 
-      id = R.Id.linearSaizhi;
+      id = R.id.linearSaizhi;
       LinearLayout linearSaizhi = ViewBindings.findChildViewById(rootView, id);
       if (linearSaizhi == null) {
         break missingId;
       }
 
-      id = R.Id.recyclerList;
+      id = R.id.recyclerList;
       RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
       }
 
-      id = R.Id.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.Id.relativeTips;
+      id = R.id.relativeTips;
       RelativeLayout relativeTips = ViewBindings.findChildViewById(rootView, id);
       if (relativeTips == null) {
         break missingId;
       }
 
-      id = R.Id.relativeTop;
+      id = R.id.relativeTop;
       RelativeLayout relativeTop = ViewBindings.findChildViewById(rootView, id);
       if (relativeTop == null) {
         break missingId;
       }
 
-      id = R.Id.textContent;
+      id = R.id.textContent;
       BoldTextView textContent = ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
       }
 
-      id = R.Id.textFenduan;
+      id = R.id.textFenduan;
       BoldTextView textFenduan = ViewBindings.findChildViewById(rootView, id);
       if (textFenduan == null) {
         break missingId;
       }
 
-      id = R.Id.textFenzu;
+      id = R.id.textFenzu;
       BoldTextView textFenzu = ViewBindings.findChildViewById(rootView, id);
       if (textFenzu == null) {
         break missingId;
       }
 
-      id = R.Id.textJiRank;
+      id = R.id.textJiRank;
       MediumTextView textJiRank = ViewBindings.findChildViewById(rootView, id);
       if (textJiRank == null) {
         break missingId;
@@ -244,25 +244,25 @@ public final class UiSaijiListBinding implements ViewBinding {
 
       // The layout id uses the underscore form while the field is camel case. Renaming one does
       // not rename the other.
-      id = R.Id.text_play_type;
+      id = R.id.text_play_type;
       BoldTextView textPlayType = ViewBindings.findChildViewById(rootView, id);
       if (textPlayType == null) {
         break missingId;
       }
 
-      id = R.Id.textSaizhi;
+      id = R.id.textSaizhi;
       BoldTextView textSaizhi = ViewBindings.findChildViewById(rootView, id);
       if (textSaizhi == null) {
         break missingId;
       }
 
-      id = R.Id.textTitle;
+      id = R.id.textTitle;
       BoldTextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.Id.typeLayout;
+      id = R.id.typeLayout;
       LinearLayout typeLayout = ViewBindings.findChildViewById(rootView, id);
       if (typeLayout == null) {
         break missingId;

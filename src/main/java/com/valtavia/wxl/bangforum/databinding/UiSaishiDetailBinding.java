@@ -92,43 +92,43 @@ public final class UiSaishiDetailBinding implements ViewBinding {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
-      id = R.Id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.Id.textName1;
+      id = R.id.textName1;
       MediumTextView textName1 = ViewBindings.findChildViewById(rootView, id);
       if (textName1 == null) {
         break missingId;
       }
 
-      id = R.Id.textName2;
+      id = R.id.textName2;
       MediumTextView textName2 = ViewBindings.findChildViewById(rootView, id);
       if (textName2 == null) {
         break missingId;
       }
 
-      id = R.Id.textScore1;
+      id = R.id.textScore1;
       BoldTextView textScore1 = ViewBindings.findChildViewById(rootView, id);
       if (textScore1 == null) {
         break missingId;
       }
 
-      id = R.Id.textScore2;
+      id = R.id.textScore2;
       BoldTextView textScore2 = ViewBindings.findChildViewById(rootView, id);
       if (textScore2 == null) {
         break missingId;
       }
 
-      id = R.Id.textStartTime;
+      id = R.id.textStartTime;
       BoldTextView textStartTime = ViewBindings.findChildViewById(rootView, id);
       if (textStartTime == null) {
         break missingId;
       }
 
-      id = R.Id.textStatus;
+      id = R.id.textStatus;
       BoldTextView textStatus = ViewBindings.findChildViewById(rootView, id);
       if (textStatus == null) {
         break missingId;

@@ -92,37 +92,37 @@ public final class UiSearchBinding implements ViewBinding {
     missingId: {
       // The layout id is clear_Search while the field is clearSearch. The two names are linked
       // only here.
-      id = R.Id.clear_Search;
+      id = R.id.clear_Search;
       MediumTextView clearSearch = ViewBindings.findChildViewById(rootView, id);
       if (clearSearch == null) {
         break missingId;
       }
 
-      id = R.Id.editSearch;
+      id = R.id.editSearch;
       RegularEditView editSearch = ViewBindings.findChildViewById(rootView, id);
       if (editSearch == null) {
         break missingId;
       }
 
-      id = R.Id.hisSearch;
+      id = R.id.hisSearch;
       FlexboxLayout hisSearch = ViewBindings.findChildViewById(rootView, id);
       if (hisSearch == null) {
         break missingId;
       }
 
-      id = R.Id.hotSearch;
+      id = R.id.hotSearch;
       FlexboxLayout hotSearch = ViewBindings.findChildViewById(rootView, id);
       if (hotSearch == null) {
         break missingId;
       }
 
-      id = R.Id.imageBack;
+      id = R.id.imageBack;
       ImageView imageBack = ViewBindings.findChildViewById(rootView, id);
       if (imageBack == null) {
         break missingId;
       }
 
-      id = R.Id.relativeTop;
+      id = R.id.relativeTop;
       RelativeLayout relativeTop = ViewBindings.findChildViewById(rootView, id);
       if (relativeTop == null) {
         break missingId;

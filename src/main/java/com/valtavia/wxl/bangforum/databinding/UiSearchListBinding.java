@@ -90,13 +90,13 @@ public final class UiSearchListBinding implements ViewBinding {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
-      id = R.Id.editSearch;
+      id = R.id.editSearch;
       RegularEditView editSearch = ViewBindings.findChildViewById(rootView, id);
       if (editSearch == null) {
         break missingId;
       }
 
-      id = R.Id.imageBack;
+      id = R.id.imageBack;
       ImageView imageBack = ViewBindings.findChildViewById(rootView, id);
       if (imageBack == null) {
         break missingId;
@@ -104,7 +104,7 @@ public final class UiSearchListBinding implements ViewBinding {
 
       // The include is looked up as a plain View, because its own binding is built from it on the
       // next step.
-      id = R.Id.linearNoData;
+      id = R.id.linearNoData;
       View linearNoData = ViewBindings.findChildViewById(rootView, id);
       if (linearNoData == null) {
         break missingId;
@@ -113,19 +113,19 @@ public final class UiSearchListBinding implements ViewBinding {
       // that call, not from the break below.
       UiNoDataBinding binding_linearNoData = UiNoDataBinding.bind(linearNoData);
 
-      id = R.Id.recyclerList;
+      id = R.id.recyclerList;
       RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
       }
 
-      id = R.Id.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.Id.relativeTop;
+      id = R.id.relativeTop;
       RelativeLayout relativeTop = ViewBindings.findChildViewById(rootView, id);
       if (relativeTop == null) {
         break missingId;

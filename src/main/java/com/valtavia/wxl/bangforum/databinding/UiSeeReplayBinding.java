@@ -84,13 +84,13 @@ public final class UiSeeReplayBinding implements ViewBinding {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
-      id = R.Id.imageHead;
+      id = R.id.imageHead;
       BGAImageView imageHead = ViewBindings.findChildViewById(rootView, id);
       if (imageHead == null) {
         break missingId;
       }
 
-      id = R.Id.linearNoData;
+      id = R.id.linearNoData;
       // Found as a plain View and wrapped in its own binding next. Views missing inside it are
       // reported by UiNoDataBinding.bind.
       View linearNoData = ViewBindings.findChildViewById(rootView, id);
@@ -101,19 +101,19 @@ public final class UiSeeReplayBinding implements ViewBinding {
 
       // The layout id is recycler_feedback while the field is recyclerFeedback. The two names are
       // linked only here.
-      id = R.Id.recycler_feedback;
+      id = R.id.recycler_feedback;
       RecyclerView recyclerFeedback = ViewBindings.findChildViewById(rootView, id);
       if (recyclerFeedback == null) {
         break missingId;
       }
 
-      id = R.Id.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.Id.textFollow;
+      id = R.id.textFollow;
       MediumTextView textFollow = ViewBindings.findChildViewById(rootView, id);
       if (textFollow == null) {
         break missingId;

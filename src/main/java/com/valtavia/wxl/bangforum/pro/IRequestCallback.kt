@@ -10,10 +10,10 @@ interface IRequestCallback : IProCallback {
 
     /** 请求成功 */
     @Throws(JSONException::class)
-    fun onRequestSuccess(msg: String, resObj: JSONObject)
+    fun onRequestSuccess(msg: String?, resObj: JSONObject?)
 
     /** 请求失败 */
-    fun onRequestError(resObj: JSONObject)
+    fun onRequestError(resObj: JSONObject?)
 
     /** 请求结束 */
     fun onRequestFinish()

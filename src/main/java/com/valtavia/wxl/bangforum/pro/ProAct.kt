@@ -103,6 +103,12 @@ abstract class ProAct : BaseActivity(), OnPermissionCallback, BGASwipeBackHelper
         return Share.getToken(this)
     }
 
+    // the property form that some screens use
+    @get:JvmName("uidOf")
+    val uid get() = getUid()
+    @get:JvmName("tokenOf")
+    val token get() = getToken()
+
     /** 获取指定格式当前日期 */
     fun getCurrentDateFormat(format: String): String {
         // A new formatter is made per call. It uses the default locale and time zone.

@@ -4,6 +4,7 @@ package com.wt.weiutils.base;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -27,6 +28,13 @@ public abstract class ProBaseAdapter<T> extends RecyclerView.Adapter<RecyclerVie
     }
 
     public abstract RecyclerView.ViewHolder onCreateView(ViewGroup parent, int viewType);
+
+    /** The holder that subclasses extend by its simple name. */
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public ViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
 
     /** Called instead of onBindViewHolder when notifyItemChanged carried a payload. */
     public abstract void onUpdateHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads);

@@ -54,7 +54,7 @@ class ShareDialog(context: Context?, private val onClick: OnClick) : ProDialog(c
 
     //点击监听
     public interface OnClick {
-        fun click(username: String?)
+        fun click(username: String)
     }
 
     override fun onViewClick(v: View) {

@@ -24,7 +24,7 @@ class TipsDialog2 : ProDialog {
     private var mTextKnow: TextView? = null
 
     interface OnClick {
-        fun click(view: View)
+        fun click(view: View?)
     }
 
     constructor(context: Context) : super(context) {

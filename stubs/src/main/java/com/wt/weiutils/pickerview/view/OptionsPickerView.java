@@ -38,10 +38,12 @@ public class OptionsPickerView<T> extends BasePickerView {
         return w;
     }
 
-    public void setPicker(List<T> options1, List<List<T>> options2, List<List<List<T>>> options3) {
-        items2 = options2;
-        items3 = options3;
-        w1.setAdapter(new ArrayWheelAdapter<>(options1));
+    @SuppressWarnings("unchecked")
+    public void setPicker(List<? extends T> options1, List<? extends List<? extends T>> options2,
+                          List<? extends List<? extends List<? extends T>>> options3) {
+        items2 = (List<List<T>>) (List<?>) options2;
+        items3 = (List<List<List<T>>>) (List<?>) options3;
+        w1.setAdapter(new ArrayWheelAdapter<>((List<T>) options1));
         w2.setVisibility(options2 == null ? View.GONE : View.VISIBLE);
         w3.setVisibility(options3 == null ? View.GONE : View.VISIBLE);
         link2();

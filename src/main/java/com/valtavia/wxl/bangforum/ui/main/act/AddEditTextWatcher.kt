@@ -25,11 +25,11 @@ class AddEditTextWatcher(private val charCount: Ref.IntRef, private val activity
 
         // setText below fires onTextChanged again at once. charCount is updated first, so that
         // nested call sees the same length and skips.
-        if (charCount.element != activity.editContent!!.length) {
-            charCount.element = activity.editContent!!.length
+        if (charCount.element != activity.editContent!!.length()) {
+            charCount.element = activity.editContent!!.length()
             val string = SpannableString(s)
 
-            if (activity.`is_jiacu`()) {
+            if (activity.is_jiacu) {
                 // Only the characters just typed get the style. Typing 3 characters at offset 5
                 // styles 5..8.
                 string.setSpan(StyleSpan(Typeface.BOLD), start, start + count, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -39,13 +39,13 @@ class AddEditTextWatcher(private val charCount: Ref.IntRef, private val activity
                 // inserted text.
                 activity.editContent!!.setSelection(start + count)
             }
-            if (activity.`is_xieti`()) {
+            if (activity.is_xieti) {
                 string.setSpan(StyleSpan(Typeface.ITALIC), start, start + count, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 activity.editContent!!.setText(string)
                 (activity.app_content[position] as MessageInfo).jiacu_content = string.toString()
                 activity.editContent!!.setSelection(start + count)
             }
-            if (activity.`is_shanchu`()) {
+            if (activity.is_shanchu) {
                 string.setSpan(StrikethroughSpan(), start, start + count, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 activity.editContent!!.setText(string)
                 (activity.app_content[position] as MessageInfo).jiacu_content = string.toString()

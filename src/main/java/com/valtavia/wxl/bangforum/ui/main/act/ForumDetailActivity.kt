@@ -435,12 +435,12 @@ class ForumDetailActivity : ProActivity() {
         // A list_page other than 0 also sends list_page, and list_id taken from the comment_id
         // extra.
         if (list_page == 0) {
-            val url: String = "https://h5.forum.example/?id=" + id + "&uid=" + Share.getUid(
+            val url: String = Config.H5_HOST + "?id=" + id + "&uid=" + Share.getUid(
                 this
             ) + "&token=" + Share.getToken(this)+"&fontScale="+Share.getMultiple(this)
             databing.webView.loadUrl(url)
         } else {
-            val url: String = "https://h5.forum.example/?id=" + id + "&uid=" + Share.getUid(
+            val url: String = Config.H5_HOST + "?id=" + id + "&uid=" + Share.getUid(
                 this
             ) + "&token=" + Share.getToken(this)+"&fontScale="+Share.getMultiple(this) + "&list_page=" + list_page + "&list_id=" + comment_id
             databing.webView.loadUrl(url)
@@ -1039,10 +1039,10 @@ class ForumDetailActivity : ProActivity() {
             override fun onLongClick(position: Int) {}
         })
 
-        dirAdapter!!.setOnChildClick(object : DirectoryAdapter.MyOnChildClick {
+        dirAdapter!!.onChildClick = (object : DirectoryAdapter.MyOnChildClick {
             override fun onChildClickLisenter(position: Int, positionChild: Int) {
                 // 加载web网页
-                val webStr: String = "https://h5.forum.example/?id=" + info.info.directory_list[position].son_list[positionChild].id + "&uid=" + Share.getUid(
+                val webStr: String = Config.H5_HOST + "?id=" + info.info.directory_list[position].son_list[positionChild].id + "&uid=" + Share.getUid(
                     this@ForumDetailActivity
                 ) + "&token=" + Share.getToken(this@ForumDetailActivity)
                 log("webStr : $webStr")

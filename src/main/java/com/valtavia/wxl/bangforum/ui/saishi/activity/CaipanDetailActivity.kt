@@ -73,7 +73,7 @@ class CaipanDetailActivity :  ProActivity() {
     private fun initListener() {
         databing.textCancel.setOnClickListener {
             val dialog = TipsDialog(this, object : TipsDialog.OnClick {
-                override fun click(view: View) {
+                override fun click(view: View?) {
                     postCancel()
                 }
             })
@@ -87,7 +87,7 @@ class CaipanDetailActivity :  ProActivity() {
 
         databing.textAgain.setOnClickListener {
             val dialog = TipsDialog(this, object : TipsDialog.OnClick {
-                override fun click(view: View) {
+                override fun click(view: View?) {
                     postAgain()
                 }
             })
@@ -109,7 +109,7 @@ class CaipanDetailActivity :  ProActivity() {
                 data.put(dataJson)
             }
             val dialog = TipsDialog(this, object : TipsDialog.OnClick {
-                override fun click(view: View) {
+                override fun click(view: View?) {
                     postSubmit()
                 }
             })

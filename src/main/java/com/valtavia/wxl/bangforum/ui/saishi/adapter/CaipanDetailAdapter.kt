@@ -14,12 +14,16 @@ import com.wt.weiutils.base.BaseAdapter
  * score.
  */
 class CaipanDetailAdapter(
-    context: Context, list: java.util.ArrayList<SaijiInfo>, click: View.OnClickListener
+    context: Context, list: java.util.ArrayList<SaijiInfo>, click: AdapterOnClick
 ) : BaseAdapter<SaijiInfo>(
     context,
     list,
-    click
+    View.OnClickListener { click.onclick(it) }
 ) {
+    interface AdapterOnClick {
+        fun onclick(view: View)
+    }
+
     override fun onUpdateHolder(
         holder: RecyclerView.ViewHolder,
         position: Int,

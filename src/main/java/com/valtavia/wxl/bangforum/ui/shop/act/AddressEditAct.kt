@@ -183,7 +183,7 @@ class AddressEditAct : ProAct() {
         val params: MutableMap<String, Any> = HashMap()
         onPostRequest2JsonAction(Config.ZONE_LIST_URL, params, object : IRequestCallback {
             override fun onRequestFinish() {}
-            override fun onRequestSuccess(msg: String, resObj: JSONObject?) {
+            override fun onRequestSuccess(msg: String?, resObj: JSONObject?) {
                 val gson = Gson()
                 //layout_tag:省级
                 val pcaCodeList: List<PCACodePO> = gson.fromJson<List<PCACodePO>>(
@@ -259,7 +259,7 @@ class AddressEditAct : ProAct() {
             params.put("id", addressInfo.optString("id"))
         }
         onPostRequest2JsonAction(Config.ADDRESS_ADD_URL, params, object : IRequestCallback {
-            override fun onRequestSuccess(msg: String, resObj: JSONObject?) {
+            override fun onRequestSuccess(msg: String?, resObj: JSONObject?) {
                 showToast(msg)
                 //layout_tag: 刷新前一个界面的数据，刷新列表的上一页
                 val handler = Handler()

@@ -122,7 +122,7 @@ class GoodsCommentAct : ProAct() {
             override fun onRequestError(resObj: JSONObject?) {
             }
 
-            override fun onRequestSuccess(msg: String, resObj: JSONObject?) {
+            override fun onRequestSuccess(msg: String?, resObj: JSONObject?) {
                 val obj = resObj!!.getJSONObject("data")
                 val carray = obj.optJSONArray("list")
                 val customerModels = ArrayList<JSONObject>()

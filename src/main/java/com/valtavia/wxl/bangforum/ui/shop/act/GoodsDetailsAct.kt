@@ -677,7 +677,7 @@ class GoodsDetailsAct : ProAct() {
     }
 
     private fun openChat() {
-        val userObj = Apps.getInstance().userInfo
+        val userObj = Apps.getInstance().getUserInfo()
         if (userObj != null) {
 
 

@@ -191,7 +191,7 @@ class GoodsListAct : ProAct() {
             override fun onRequestError(resObj: JSONObject?) {
             }
 
-            override fun onRequestSuccess(msg: String, jsonObject: JSONObject?) {
+            override fun onRequestSuccess(msg: String?, jsonObject: JSONObject?) {
                 val imArray = jsonObject!!.optJSONObject("data").optJSONArray("product_list")
                 val models = ArrayList<JSONObject>()
                 for (i in 0 until imArray.length()) {

@@ -308,7 +308,7 @@ class OrderDetailsAct : ProAct(), ITimingThreadListener {
             val dialog2 = TipsDialog2(context)
             dialog2.show()
             dialog2.setTextTips("当前订单有商品正在申请退款，\n无法确认收货。")
-            dialog2.btnKnow = "我知道了"
+            dialog2.setBtnKnow("我知道了")
         } else {
             val dialog2 = TipsDialog2(context, object : TipsDialog2.OnClick {
                 override fun click(view: View?) {
@@ -319,8 +319,8 @@ class OrderDetailsAct : ProAct(), ITimingThreadListener {
             })
             dialog2.show()
             dialog2.setTextTips("请确认您已收到商品。\n确认收货后不可发起退款申请")
-            dialog2.btnConfirm = "确认提交"
-            dialog2.btnCancel = "取消"
+            dialog2.setBtnConfirm("确认提交")
+            dialog2.setBtnCancel("取消")
         }
     }
 

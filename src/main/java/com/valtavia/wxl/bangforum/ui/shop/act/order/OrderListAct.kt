@@ -428,7 +428,7 @@ class OrderListAct:ProAct() {
     /**
      * On confirm, the system permission settings open for the permissions that were denied.
      */
-    override fun onDenied(permissions: MutableList<String>, never: Boolean) {
+    override fun onDenied(permissions: MutableList<String>?, never: Boolean) {
         super.onDenied(permissions, never)
         val deleteDialog= TipsDialog(context,object :TipsDialog.OnClick{
             override fun click(view: View?) {
@@ -486,7 +486,7 @@ class OrderListAct:ProAct() {
 
     private fun setOrderList(list:ArrayList<JSONObject>){
         // The adapter gets the type before the data, so the new rows bind for the current tab.
-        mAdapter!!.setMOrderType(mType)
+        mAdapter!!.mOrderType = mType
         // An empty page stops further load-more until the next page-1 load. An empty first page
         // does the same.
         if(list.size==0){

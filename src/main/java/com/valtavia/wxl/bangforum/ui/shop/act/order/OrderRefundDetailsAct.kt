@@ -304,7 +304,7 @@ class OrderRefundDetailsAct : ProAct(), BGASortableNinePhotoLayout.Delegate, Tim
      * After a denial, a prompt offers to open the settings page for the denied permissions.
      */
     override fun onDenied(
-        permissions: List<String?>?,
+        permissions: MutableList<String>?,
         never: Boolean
     ) {
         super.onDenied(permissions, never)
