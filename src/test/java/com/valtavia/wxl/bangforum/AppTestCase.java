@@ -5,11 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.bumptech.glide.request.target.ViewTarget;
+import android.widget.EditText;
 
-import org.junit.Before;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.valtavia.wxl.bangforum.base.Share;
+import com.valtavia.wxl.bangforum.ui.login.LoginActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -37,15 +44,39 @@ public abstract class AppTestCase {
         System.setProperty("forum.h5.host", SERVER.baseUrl());
     }
 
+    /** Starts the server in the test's class loader before Robolectric creates the Application. */
+    @BeforeClass
+    public static void startServer() {
+        SERVER.port();
+    }
+
     /**
      * Robolectric creates the Application anew for each test in the same class loader; Glide's
-     * one-time view tag, which Apps sets in onCreate as a process start does, is cleared first.
+     * one-time view tag, which Apps sets in onCreate as a process start does, is cleared after
+     * each test so that the next one starts like a new process.
      */
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
+    @After
+    public void endProcess() throws ReflectiveOperationException {
         Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
         used.setAccessible(true);
         used.setBoolean(null, false);
+    }
+
+    /**
+     * Logs in as a user does on the app's own code-login screen (LoginActivity, where the phone
+     * login lands when one-tap login is not available): phone, "获取验证码", the code the server
+     * "sent", the agreement tick, "登录". Returns the screen, finished once the token is stored.
+     */
+    public static LoginActivity logIn(String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.editMobile)).setText(phone);
+        login.findViewById(R.id.text_get_code).performClick();
+        waitUntil(() -> SERVER.store().lastSmsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.textLoginCode)).setText(SERVER.store().lastSmsCode(phone));
+        login.findViewById(R.id.image_check).performClick();
+        login.findViewById(R.id.btnLogin).performClick();
+        waitUntil(() -> !Share.Companion.getToken(login).isEmpty());
+        return login;
     }
 
     /** Runs the main looper (and its delayed tasks, 100 ms at a time) until the condition holds. */
@@ -62,6 +93,6 @@ public abstract class AppTestCase {
                 Thread.currentThread().interrupt();
             }
         }
-        fail("the screen did not reach the expected state in time");
+        fail("the screen did not reach the expected state in time; last toast: " + ShadowToast.getTextOfLatestToast());
     }
 }

@@ -39,6 +39,15 @@ public class MainActivityTest extends AppTestCase {
         assertTrue(activity.binding.bottomMain.isChecked());
     }
 
+    @Test
+    public void withATokenTheTabsOpenTheirPages() {
+        logIn("13800000101");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.binding.bottomShop.performClick();
+        waitUntil(() -> activity.binding.viewpager.getCurrentItem() == 1);
+        assertTrue(activity.binding.bottomShop.isChecked());
+    }
+
     private static String text(MainActivity activity, int id) {
         return ((RadioButton) activity.findViewById(id)).getText().toString();
     }
