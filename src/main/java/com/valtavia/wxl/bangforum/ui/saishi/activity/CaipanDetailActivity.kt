@@ -74,7 +74,9 @@ class CaipanDetailActivity :  ProActivity() {
         databing.textCancel.setOnClickListener {
             val dialog = TipsDialog(this, object : TipsDialog.OnClick {
                 override fun click(view: View?) {
-                    postCancel()
+                    if (view!!.id == R.id.tv_confirm) {
+                        postCancel()
+                    }
                 }
             })
             dialog.setCancelable(false)
@@ -88,7 +90,9 @@ class CaipanDetailActivity :  ProActivity() {
         databing.textAgain.setOnClickListener {
             val dialog = TipsDialog(this, object : TipsDialog.OnClick {
                 override fun click(view: View?) {
-                    postAgain()
+                    if (view!!.id == R.id.tv_confirm) {
+                        postAgain()
+                    }
                 }
             })
             dialog.setCancelable(false)
@@ -110,7 +114,9 @@ class CaipanDetailActivity :  ProActivity() {
             }
             val dialog = TipsDialog(this, object : TipsDialog.OnClick {
                 override fun click(view: View?) {
-                    postSubmit()
+                    if (view!!.id == R.id.tv_confirm) {
+                        postSubmit()
+                    }
                 }
             })
             dialog.setCancelable(false)
