@@ -205,6 +205,13 @@ final class ForumApi {
         return J.o("token", s.issueToken(id), "uid", id, "id", id, "mobile", J.s(u, "mobile"), "username", J.s(u, "username"), "is_bang", 1);
     }
 
+    /** The openid sent under k, or for WeChat the one its authorization code stands for (the same code, the same openid). */
+    private static String openid(Req q, String k) {
+        String id = q.str(k), code = q.str("code");
+        if (!id.isEmpty() || !k.equals("wx_openid") || code.isEmpty()) return id;
+        return "o" + java.util.UUID.nameUUIDFromBytes(("wx:" + code).getBytes(java.nio.charset.StandardCharsets.UTF_8)).toString().replace("-", "");
+    }
+
     private JsonObject userOr201(int id) {
         JsonObject u = s.row("users", id);
         if (u == null) throw Req.fail("用户不存在");
@@ -291,7 +298,7 @@ final class ForumApi {
                 u = s.userByMobile(m);
                 if (u == null) u = s.newUser(m);
             } else {
-                String k = q.i("three_type") == 2 ? "qq_openid" : "wx_openid", id = q.str(k);
+                String k = q.i("three_type") == 2 ? "qq_openid" : "wx_openid", id = openid(q, k);
                 if (id.isEmpty()) {
                     q.code = 201;
                     q.msg = "授权信息有误";
@@ -300,7 +307,7 @@ final class ForumApi {
                 u = s.where("users", x -> J.s(x, k).equals(id)).findFirst().orElse(null);
                 if (u == null) {
                     q.msg = "请绑定手机号";
-                    return J.o("is_bang", 2);
+                    return J.o("is_bang", 2, k, id);
                 }
             }
             return loginData(q, u);
@@ -398,7 +405,8 @@ final class ForumApi {
                 u.addProperty(k, "");
                 q.msg = "解绑成功";
             } else {
-                String id = q.need(k, "授权信息有误");
+                String id = openid(q, k);
+                if (id.isEmpty()) throw Req.fail("授权信息有误");
                 if (s.where("users", x -> J.s(x, k).equals(id) && x != u).findAny().isPresent()) throw Req.fail("该账号已绑定其他用户");
                 u.addProperty(k, id);
                 q.msg = "绑定成功";

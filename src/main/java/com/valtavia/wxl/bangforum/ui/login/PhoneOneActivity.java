@@ -388,13 +388,13 @@ public class PhoneOneActivity extends ProActivity implements View.OnClickListene
     public void onDenied(List<String> permissions, boolean never) {
         super.onDenied(permissions, never);
         //弹出Dialog,提示到设置中开启读取电话状态权限
-        TipsDialog tipsDialog = new TipsDialog(getContext(), new TipsDialog.OnClick() {
+        TipsDialog tipsDialog = new TipsDialog(mContext, new TipsDialog.OnClick() {
             @Override
             public void click(View v) {
                 if (v.getId() == R.id.tv_confirm) {
                     // Confirm opens the system permission settings. Cancel only closes the dialog.
                     // Coming back does not restart loginAuth, because onResume() only calls super.
-                    XXPermissions.startPermissionActivity((Context) getContext(), new String[]{Permission.READ_PHONE_STATE});
+                    XXPermissions.startPermissionActivity(mContext, new String[]{Permission.READ_PHONE_STATE});
                 }
             }
         });
