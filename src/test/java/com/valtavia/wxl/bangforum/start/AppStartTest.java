@@ -13,6 +13,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -58,6 +59,11 @@ public class AppStartTest extends AppTestCase {
             Intent doc = shadowOf(main).getNextStartedActivity();
             assertEquals(WebViewActivity.class.getName(), doc.getComponent().getClassName());
             assertEquals("2", doc.getStringExtra("type"));
+            WebView page = Robolectric.buildActivity(WebViewActivity.class, doc).setup().get().findViewById(R.id.webView);
+            waitUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+            String policy = SERVER.store().config().getAsJsonObject("docs").get("2").getAsString();
+            assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.endsWith(policy));
+            assertFalse(shadowOf(agreement).isCancelable());
 
             agreement.findViewById(R.id.text_order_sure).performClick();
             assertFalse(agreement.isShowing());
