@@ -1,0 +1,197 @@
+package com.valtavia.wxl.bangforum.forum;
+
+import static com.valtavia.wxl.bangforum.forum.ForumBrowseTest.click;
+import static com.valtavia.wxl.bangforum.forum.ForumBrowseTest.drain;
+import static com.valtavia.wxl.bangforum.forum.ForumBrowseTest.row;
+import static com.valtavia.wxl.bangforum.forum.ForumDetailTest.get;
+import static com.valtavia.wxl.bangforum.forum.ForumDetailTest.open;
+import static com.valtavia.wxl.bangforum.forum.ForumDetailTest.tap;
+import static com.valtavia.wxl.bangforum.forum.ForumDetailTest.web;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.provider.MediaStore;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valtavia.wxl.bangforum.AppTestCase;
+import com.valtavia.wxl.bangforum.R;
+import com.valtavia.wxl.bangforum.ui.main.act.AddForumActivity;
+import com.valtavia.wxl.bangforum.ui.main.act.AddReplyActivity;
+import com.valtavia.wxl.bangforum.ui.main.act.ForumDetailActivity;
+import com.valtavia.wxl.bangforum.ui.main.act.ForumMusicActivity;
+import com.valtavia.wxl.bangforum.ui.main.act.TypeListActivity;
+import com.valtavia.wxl.bangforum.ui.user.act.CaogaoActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** C15–C17, C20: the full reply editor, background music, editing a reply, the thread editor. */
+public class ForumEditorTest extends AppTestCase {
+
+    @Test
+    public void theFullEditorPostsABoldReplyAndEditsIt() {
+        logIn("13800080021");
+        ForumDetailActivity d = open(2);
+        drain(d);
+        d.databing.includeComment.linearReplyEditor.performClick();
+        Intent start = shadowOf(d).getNextStartedActivity();
+        assertEquals(2, start.getIntExtra("invita_id", 0));
+        AddReplyActivity editor = Robolectric.buildActivity(AddReplyActivity.class, start).setup().get();
+        click(editor.getWindow().getDecorView(), "发布");
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        editor.databing.linearJiacu.performClick();
+        firstEdit(editor).setText("加粗回复 8021");
+        click(editor.getWindow().getDecorView(), "发布");
+        waitUntil(editor::isFinishing);
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        String page = get(shadowOf(web(d)).getLastLoadedUrl());
+        Matcher m = Pattern.compile("id=\"c(\\d+)\"><div class=\"m\">(?:(?!id=\"c).)*<p>加粗回复 8021</p>", Pattern.DOTALL).matcher(page);
+        assertTrue(m.find());
+
+        // The page's "编辑" on my reply opens it again, bold as written.
+        drain(d);
+        tap(d, page, "edit" + m.group(1));
+        Intent edit = shadowOf(d).getNextStartedActivity();
+        assertEquals(Integer.parseInt(m.group(1)), edit.getIntExtra("id", 0));
+        AddReplyActivity again = Robolectric.buildActivity(AddReplyActivity.class, edit).setup().get();
+        waitUntil(() -> again.databing.linearView.getChildCount() > 0 && firstEdit(again).length() > 0);
+        EditText text = firstEdit(again);
+        assertEquals("加粗回复 8021", text.getText().toString());
+        StyleSpan[] bold = ((Spanned) text.getText()).getSpans(0, 2, StyleSpan.class);
+        assertEquals(Typeface.BOLD, bold[0].getStyle());
+        text.setText("改过的回复 8021");
+        click(again.getWindow().getDecorView(), "发布");
+        waitUntil(again::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(get(shadowOf(web(d)).getLastLoadedUrl()).contains("<p>改过的回复 8021</p>"));
+    }
+
+    @Test
+    public void backgroundMusicIsPickedFromTheDeviceAndUploaded() throws Exception {
+        logIn("13800080022");
+        File song = ForumDetailTest.file("song.mp3", "MP3 8022");
+        RoboCursor songs = new RoboCursor();
+        songs.setColumnNames(Arrays.asList(MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DATA,
+                MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media.DATE_ADDED));
+        songs.setResults(new Object[][] {{"晨练曲", song.getPath(), song.length(), 1714521600L}});
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Songs(songs));
+
+        AddReplyActivity editor = Robolectric.buildActivity(AddReplyActivity.class,
+                new Intent().putExtra("type", 1).putExtra("invita_id", 2).putExtra("target_id", 2)).setup().get();
+        drain(editor);
+        editor.databing.imageBackgroundMusic.performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ForumMusicActivity.class.getName(), pick.getComponent().getClassName());
+        ForumMusicActivity music = Robolectric.buildActivity(ForumMusicActivity.class, pick).setup().get();
+        click(music.getWindow().getDecorView(), "确认");
+        assertEquals("请选择背景音乐", ShadowToast.getTextOfLatestToast());
+        RecyclerView list = music.databing.recyclerList;
+        assertEquals("晨练曲", ((TextView) row(list, 0).findViewById(R.id.tvMusicTitle)).getText().toString());
+        row(list, 0).performClick();
+        click(music.getWindow().getDecorView(), "确认");
+        waitUntil(music::isFinishing);
+        shadowOf(editor).receiveResult(pick, shadowOf(music).getResultCode(), shadowOf(music).getResultIntent());
+        assertEquals(View.VISIBLE, editor.databing.linearMusic.getVisibility());
+        assertEquals("晨练曲", editor.databing.tvMusicTitle.getText().toString());
+        assertTrue(get(SERVER.baseUrl() + "/files/" + editor.getMusic_file() + "/song.mp3").equals("MP3 8022"));
+    }
+
+    @Test
+    public void aThreadIsWrittenInABoardKeptAsADraftReopenedAndEditedFromItsPage() {
+        logIn("13800080023");
+        TypeListActivity board = Robolectric.buildActivity(TypeListActivity.class, new Intent().putExtra("typeid", 1)).setup().get();
+        drain(board);
+        board.findViewById(R.id.imageAdd).performClick();
+        Intent write = shadowOf(board).getNextStartedActivity();
+        AddForumActivity add = Robolectric.buildActivity(AddForumActivity.class, write).setup().get();
+        click(add.getWindow().getDecorView(), "发布");
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        add.databing.editTitle.setText("草稿 8023");
+        click(add.getWindow().getDecorView(), "发布");
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        firstEdit(add).setText("先存草稿");
+        add.databing.switchDefault.setChecked(true);
+        click(add.getWindow().getDecorView(), "发布");
+        waitUntil(add::isFinishing);
+        assertEquals("已保存到草稿箱", ShadowToast.getTextOfLatestToast());
+
+        // The drafts list reopens it; published, it shows in its board.
+        CaogaoActivity drafts = Robolectric.buildActivity(CaogaoActivity.class).setup().get();
+        waitUntil(() -> drafts.getCollectList().size() == 1);
+        drain(drafts);
+        row(drafts.databing.recyclerFeedback, 0).performClick();
+        Intent reopen = shadowOf(drafts).getNextStartedActivity();
+        AddForumActivity draft = Robolectric.buildActivity(AddForumActivity.class, reopen).setup().get();
+        waitUntil(() -> firstEdit(draft).length() > 0);
+        assertEquals("草稿 8023", draft.databing.editTitle.getText().toString());
+        assertEquals("先存草稿", firstEdit(draft).getText().toString());
+        assertTrue(draft.databing.switchDefault.isChecked());
+        draft.databing.switchDefault.setChecked(false);
+        click(draft.getWindow().getDecorView(), "发布");
+        waitUntil(draft::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        TypeListActivity shown = Robolectric.buildActivity(TypeListActivity.class, new Intent().putExtra("typeid", 1)).setup().get();
+        waitUntil(() -> shown.getCollectList().size() > 0);
+        int id = shown.getCollectList().stream().filter(t -> "草稿 8023".equals(t.title)).findFirst().get().id;
+
+        // The page's "编辑" opens the thread in the editor; the change shows on the page.
+        ForumDetailActivity d = open(id);
+        drain(d);
+        tap(d, get(shadowOf(web(d)).getLastLoadedUrl()), "edit");
+        Intent edit = shadowOf(d).getNextStartedActivity();
+        assertEquals(AddForumActivity.class.getName(), edit.getComponent().getClassName());
+        AddForumActivity change = Robolectric.buildActivity(AddForumActivity.class, edit).setup().get();
+        assertEquals("先存草稿", firstEdit(change).getText().toString());
+        change.databing.editTitle.setText("改好的标题 8023");
+        click(change.getWindow().getDecorView(), "发布");
+        waitUntil(change::isFinishing);
+        assertTrue(get(shadowOf(web(d)).getLastLoadedUrl()).contains("<h2 id=\"title\">改好的标题 8023</h2>"));
+    }
+
+    /** The device's music library, as the media store answers it. */
+    private static final class Songs extends android.content.ContentProvider {
+        private final android.database.Cursor songs;
+
+        Songs(android.database.Cursor songs) {
+            this.songs = songs;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) { return songs; }
+        @Override public String getType(android.net.Uri u) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+        @Override public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** The first text block of an editor. */
+    private static EditText firstEdit(Activity editor) {
+        ViewGroup blocks = editor.findViewById(R.id.linearView);
+        for (int i = 0; i < blocks.getChildCount(); i++) {
+            EditText e = blocks.getChildAt(i).findViewById(R.id.editContent);
+            if (e != null) return e;
+        }
+        return null;
+    }
+}
