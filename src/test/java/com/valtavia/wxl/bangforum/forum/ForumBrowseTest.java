@@ -24,6 +24,7 @@ import com.valtavia.wxl.bangforum.ui.main.act.ForumSearchActivity;
 import com.valtavia.wxl.bangforum.ui.main.act.SearchActivity;
 import com.valtavia.wxl.bangforum.ui.main.act.ThreeWebViewActivity;
 import com.valtavia.wxl.bangforum.ui.main.act.TypeListActivity;
+import com.valtavia.wxl.bangforum.ui.user.act.SettingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -137,6 +138,30 @@ public class ForumBrowseTest extends AppTestCase {
         SearchActivity later = Robolectric.buildActivity(SearchActivity.class).setup().get();
         waitUntil(() -> ((ViewGroup) later.findViewById(R.id.hotSearch)).getChildCount() > 0);
         assertEquals(0, ((ViewGroup) later.findViewById(R.id.hisSearch)).getChildCount());
+    }
+
+    @Test
+    public void theFontSizeChosenInTheSettingsGoesToTheThreadPage() throws Exception {
+        logIn("13800080004");
+        SettingActivity set = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        set.databing.relativeZiti.performClick();
+        RecyclerView list = set.databing1.recyclerList;
+        View biggest = row(list, list.getAdapter().getItemCount() - 1);
+        String title = ((TextView) biggest.findViewById(R.id.textName)).getText().toString();
+        biggest.performClick();
+        drain(set);
+        set.databing1.textSure.performClick();
+        Dialog sure = ShadowDialog.getLatestDialog();
+        assertEquals("更改字体大小相关设置需要重启示例应用才能生效", ((TextView) sure.findViewById(R.id.tv_tips)).getText().toString());
+        Thread.sleep(600); // the dialog ignores a tap within half a second of the last
+        sure.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(title, ((TextView) set.findViewById(R.id.textZiti)).getText().toString());
+        waitUntil(() -> shadowOf(set).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+        ForumDetailActivity d = ForumDetailTest.open(2);
+        String url = shadowOf(d.databing.webView).getLastLoadedUrl();
+        assertTrue(url.endsWith("&fontScale=1.25"));
+        assertTrue(ForumDetailTest.get(url).contains("font-size:20px"));
     }
 
     @Test
