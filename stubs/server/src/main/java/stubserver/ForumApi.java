@@ -158,7 +158,9 @@ final class ForumApi {
         r.add("type", J.el(t.has("type") ? J.i(t, "type") : 1));
         r.add("is_collect", J.el(has(me, 2, 1, id) ? 1 : 0));
         r.add("directory_list", t.has("directory_list") ? t.get("directory_list") : new JsonArray());
-        r.add("music_file", J.el(J.s(t, "music_file")));
+        // The editor sends the uploaded song's id (ForumMusicActivity's songId); readers get its URL.
+        String music = J.s(t, "music_file");
+        r.add("music_file", J.el(music.matches("\\d+") ? uploadUrl(Integer.parseInt(music)) : music));
         r.add("app_content", J.arr(t, "app_content"));
         r.add("content", J.el(J.i(t, "source") == 3 ? J.s(t, "content") : blocksHtml(t, false)));
         r.add("share_url", J.el(s.base + "/?id=" + id));

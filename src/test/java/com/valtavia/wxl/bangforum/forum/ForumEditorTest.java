@@ -8,6 +8,7 @@ import static com.valtavia.wxl.bangforum.forum.ForumDetailTest.open;
 import static com.valtavia.wxl.bangforum.forum.ForumDetailTest.tap;
 import static com.valtavia.wxl.bangforum.forum.ForumDetailTest.web;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.Arrays;
@@ -90,12 +93,7 @@ public class ForumEditorTest extends AppTestCase {
     @Test
     public void backgroundMusicIsPickedFromTheDeviceAndUploaded() throws Exception {
         logIn("13800080022");
-        File song = ForumDetailTest.file("song.mp3", "MP3 8022");
-        RoboCursor songs = new RoboCursor();
-        songs.setColumnNames(Arrays.asList(MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DATA,
-                MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media.DATE_ADDED));
-        songs.setResults(new Object[][] {{"晨练曲", song.getPath(), song.length(), 1714521600L}});
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Songs(songs));
+        File song = song("MP3 8022");
 
         AddReplyActivity editor = Robolectric.buildActivity(AddReplyActivity.class,
                 new Intent().putExtra("type", 1).putExtra("invita_id", 2).putExtra("target_id", 2)).setup().get();
@@ -167,6 +165,49 @@ public class ForumEditorTest extends AppTestCase {
         click(change.getWindow().getDecorView(), "发布");
         waitUntil(change::isFinishing);
         assertTrue(get(shadowOf(web(d)).getLastLoadedUrl()).contains("<h2 id=\"title\">改好的标题 8023</h2>"));
+    }
+
+    @Test
+    public void aThreadWithBackgroundMusicPlaysItWhenThePageAsks() throws Exception {
+        logIn("13800080024");
+        song("MP3 8024");
+        AddForumActivity add = Robolectric.buildActivity(AddForumActivity.class, new Intent().putExtra("typeid", 1)).setup().get();
+        drain(add);
+        add.databing.imageBackgroundMusic.performClick();
+        Intent pick = shadowOf(add).getNextStartedActivity();
+        ForumMusicActivity music = Robolectric.buildActivity(ForumMusicActivity.class, pick).setup().get();
+        row(music.databing.recyclerList, 0).performClick();
+        click(music.getWindow().getDecorView(), "确认");
+        waitUntil(music::isFinishing);
+        shadowOf(add).receiveResult(pick, shadowOf(music).getResultCode(), shadowOf(music).getResultIntent());
+        assertEquals("晨练曲", add.databing.tvMusicTitle.getText().toString());
+        add.databing.editTitle.setText("配乐 8024");
+        firstEdit(add).setText("听着音乐读");
+        click(add.getWindow().getDecorView(), "发布");
+        waitUntil(add::isFinishing);
+
+        TypeListActivity board = Robolectric.buildActivity(TypeListActivity.class, new Intent().putExtra("typeid", 1)).setup().get();
+        waitUntil(() -> board.getCollectList().size() > 0);
+        ForumDetailActivity d = open(board.getCollectList().stream().filter(t -> "配乐 8024".equals(t.title)).findFirst().get().id);
+        waitUntil(() -> !d.getMp3_url().isEmpty());
+        assertEquals("MP3 8024", get(d.getMp3_url()));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(d.getMp3_url()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        String page = get(shadowOf(web(d)).getLastLoadedUrl());
+        tap(d, page, "music_on");
+        waitUntil(() -> d.getPlayer().isPlaying());
+        tap(d, page, "music_off");
+        assertFalse(d.getPlayer().isPlaying());
+    }
+
+    /** Puts a song on the device: a file and its row in the media store. */
+    private static File song(String body) {
+        File song = ForumDetailTest.file("song.mp3", body);
+        RoboCursor songs = new RoboCursor();
+        songs.setColumnNames(Arrays.asList(MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DATA,
+                MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media.DATE_ADDED));
+        songs.setResults(new Object[][] {{"晨练曲", song.getPath(), song.length(), 1714521600L}});
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Songs(songs));
+        return song;
     }
 
     /** The device's music library, as the media store answers it. */
