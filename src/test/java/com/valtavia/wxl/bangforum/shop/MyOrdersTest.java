@@ -29,6 +29,7 @@ import com.google.gson.JsonObject;
 import com.valtavia.wxl.bangforum.MainActivity;
 import com.valtavia.wxl.bangforum.ui.message.act.SixinListActivity;
 import com.valtavia.wxl.bangforum.ui.shop.act.AddressListAct;
+import com.valtavia.wxl.bangforum.ui.shop.act.GoodsDetailsAct;
 import com.valtavia.wxl.bangforum.ui.shop.act.order.OrderCommentAct;
 import com.valtavia.wxl.bangforum.ui.shop.act.order.OrderCommentListAct;
 import com.valtavia.wxl.bangforum.ui.shop.act.order.OrderCommentSuccssAct;
@@ -159,7 +160,7 @@ public class MyOrdersTest extends AppTestCase {
         assertEquals("确定要删除该订单吗？", text(ShadowDialog.getLatestDialog(), R.id.tv_tips));
         tap(ShadowDialog.getLatestDialog(), R.id.tv_confirm);
         waitUntil(details::isFinishing);
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("删除成功"));
         waitUntil(() -> list.findViewById(R.id.emptyLayout).isShown());
     }
 
@@ -287,7 +288,7 @@ public class MyOrdersTest extends AppTestCase {
         apply.findViewById(R.id.textSubmitApply).performClick();
         assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
         apply.findViewById(R.id.whyLayout).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.wheelView) != null);
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.wheelView) != null);
         tap(ShadowDialog.getLatestDialog(), R.id.text_confirm);
         assertEquals("不想要了", text(apply, R.id.text_refund_why));
         apply.findViewById(R.id.textSubmitApply).performClick();
@@ -344,7 +345,7 @@ public class MyOrdersTest extends AppTestCase {
         OrderRefundApplyAct apply = Robolectric.buildActivity(OrderRefundApplyAct.class, again).setup().get();
         waitUntil(() -> text(apply, R.id.text_refund_price).equals("¥89.00"));
         apply.findViewById(R.id.whyLayout).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.wheelView) != null);
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.wheelView) != null);
         tap(ShadowDialog.getLatestDialog(), R.id.text_confirm);
         ((EditText) apply.findViewById(R.id.editRemark)).setText("还是不要了");
         apply.findViewById(R.id.textSubmitApply).performClick();
@@ -378,7 +379,7 @@ public class MyOrdersTest extends AppTestCase {
         tap(courier, R.id.btnSubmit);
         assertEquals("请选择快递公司", ShadowToast.getTextOfLatestToast());
         tap(courier, R.id.textCompany);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != courier);
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.wheelView) != null);
         tap(ShadowDialog.getLatestDialog(), R.id.text_confirm);
         assertEquals("示例速运", text(courier, R.id.textCompany));
         tap(courier, R.id.btnSubmit);
@@ -413,6 +414,13 @@ public class MyOrdersTest extends AppTestCase {
         assertEquals("商品已备货", text(refund, R.id.textRefuseRemark));
         ShadowToast.reset();
         refund.findViewById(R.id.btnContactPlatform).performClick();
+        assertEquals("在线客服暂不可用", ShadowToast.getTextOfLatestToast());
+
+        GoodsDetailsAct goods = Robolectric.buildActivity(GoodsDetailsAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsAct.class).putExtra("goodsId", 3)).setup().get();
+        waitUntil(() -> goods.findViewById(R.id.imgKefu).isShown());
+        ShadowToast.reset();
+        goods.findViewById(R.id.imgKefu).performClick();
         assertEquals("在线客服暂不可用", ShadowToast.getTextOfLatestToast());
     }
 
