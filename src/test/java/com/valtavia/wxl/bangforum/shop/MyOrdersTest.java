@@ -76,6 +76,8 @@ public class MyOrdersTest extends AppTestCase {
 
         OrderListAct list = Robolectric.buildActivity(OrderListAct.class).setup().get();
         waitUntil(() -> rows(list).size() == 2);
+        // the newest order first, at the top of the list (below its own top margin)
+        assertEquals(((ViewGroup.MarginLayoutParams) row(list, 0).getLayoutParams()).topMargin, row(list, 0).getTop());
         assertEquals("待发货", text(row(list, 0), R.id.textStatus));
         assertTrue(row(list, 0).findViewById(R.id.btnUrge).isShown());
         assertEquals("订单号：" + number(racket), text(row(list, 1), R.id.textCode));

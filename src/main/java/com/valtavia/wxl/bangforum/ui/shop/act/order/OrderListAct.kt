@@ -497,8 +497,6 @@ class OrderListAct:ProAct() {
             mAdapter!!.data=list
             val linearLayoutManager= orderBinding.recyclerView.layoutManager as LinearLayoutManager
             linearLayoutManager.scrollToPositionWithOffset(0,0)
-            val linearLayoutManager2= orderBinding.recyclerView.layoutManager as LinearLayoutManager
-            linearLayoutManager2.stackFromEnd=true
         } else{
             mAdapter!!.addMoreData(list)
         }
