@@ -398,7 +398,9 @@ final class ForumApi {
                 u.addProperty(k, "");
                 q.msg = "解绑成功";
             } else {
-                String id = q.need(k, "授权信息有误");
+                // WeChat's callback hands over an authorization code; the openid it stands for is
+                // derived from it here (no WeChat server to exchange it with).
+                String id = k.equals("wx_openid") && !q.has(k) && q.has("code") ? "wx_" + q.str("code") : q.need(k, "授权信息有误");
                 if (s.where("users", x -> J.s(x, k).equals(id) && x != u).findAny().isPresent()) throw Req.fail("该账号已绑定其他用户");
                 u.addProperty(k, id);
                 q.msg = "绑定成功";

@@ -385,7 +385,8 @@ class UserFragment : ProV4Fragment() {
                 forum
             }
         }
-        databing.refreshLayout.setOnLoadMoreListener { refreshlayout ->
+        // A pull to refresh asks for the first forum page again.
+        databing.refreshLayout.setOnRefreshListener { refreshlayout ->
             if (page == 0) {
                 list
             } else {

@@ -108,6 +108,7 @@ class FriendsActivity : ProActivity() {
         id = intent.getIntExtra("type", 0)
         initAdapter()
         getInfo()
+        getList()
     }
 
     override fun onResume() {
