@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.valtavia.wxl.bangforum.MainActivity;
@@ -29,6 +30,8 @@ import com.valtavia.wxl.bangforum.ui.user.act.MyReplayActivity;
 import com.wt.weiutils.contrarywind.view.WheelView;
 
 import org.junit.Test;
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs E1–E8: the 我的 tab, my profile, threads, replies, collection, history, drafts, feedback. */
@@ -38,12 +41,29 @@ public class MyAccountTest extends PeopleTestCase {
     static void pick(int index) {
         waitUntil(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.wheelView) != null);
         Dialog d = dialog();
-        WheelView wheel = d.findViewById(R.id.wheelView);
+        scroll(d.findViewById(R.id.wheelView), index);
+        tap(d.findViewById(R.id.text_confirm_cancek));
+    }
+
+    /** Turns a wheel to the index-th item as a user's drag does, ending in a release. */
+    static void scroll(WheelView wheel, int index) {
         wheel.setCurrentItem(index);
         long t = SystemClock.uptimeMillis();
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 10, 10, 0));
-        tap(d.findViewById(R.id.text_confirm_cancek));
+    }
+
+    private static List<WheelView> wheels(View v) {
+        List<WheelView> out = new ArrayList<>();
+        if (v instanceof WheelView) out.add((WheelView) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(wheels(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    private static View find(View v, String text) {
+        ArrayList<View> out = new ArrayList<>();
+        v.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
+        return out.get(0);
     }
 
     /** Confirms the open TipsDialog showing tips; returns its text. */
@@ -72,6 +92,8 @@ public class MyAccountTest extends PeopleTestCase {
         waitUntil(() -> texts(tab.databing.recyclerList).contains("学到了"));
         tab.databing.linearFans.performClick();
         assertEquals(FansActivity.class.getName(), next(main).getComponent().getClassName());
+        tab.databing.msgLayout.performClick();
+        assertEquals(com.valtavia.wxl.bangforum.ui.message.act.SixinListActivity.class.getName(), next(main).getComponent().getClassName());
     }
 
     @Test
@@ -99,6 +121,34 @@ public class MyAccountTest extends PeopleTestCase {
         confirm("用户昵称只可设置一次不可更改！");
         waitUntil(() -> "用户昵称只可设置一次不可更改！".equals(ShadowToast.getTextOfLatestToast()));
         waitUntil(() -> "羽球新秀0102".equals(a.databing.textUserName.getText().toString()));
+    }
+
+    @Test
+    public void myRegionAndBirthdayArePickedAndAFutureBirthdayIsRefused() {
+        Other self = me("13800090110");
+        EditActivity a = open(EditActivity.class, new Intent());
+        waitUntil(() -> self.name.equals(a.databing.textUserName.getText().toString()));
+        a.databing.textCity.performClick();
+        waitUntil(() -> dialog() != null && dialog().isShowing() && texts(dialog().getWindow().getDecorView()).contains("更改所在城市"));
+        List<WheelView> w = wheels(dialog().getWindow().getDecorView());
+        scroll(w.get(0), 1);
+        scroll(w.get(1), 0);
+        scroll(w.get(2), 1);
+        tap(find(dialog().getWindow().getDecorView(), "确定"));
+        waitUntil(() -> "广东省 广州市 天河区".equals(a.databing.textCity.getText().toString()));
+        waitUntil(() -> "440106".equals(self.call("/member/index").getAsJsonObject("data").getAsJsonObject("userinfo").get("county_id").getAsString()));
+
+        a.databing.textBirthday.performClick();
+        List<WheelView> date = wheels(dialog().getWindow().getDecorView());
+        scroll(date.get(1), 11);
+        scroll(date.get(2), 30);
+        tap(find(dialog().getWindow().getDecorView(), "确定"));
+        assertEquals("不能选择今天之后的日期", ShadowToast.getTextOfLatestToast());
+        scroll(date.get(0), 120);
+        tap(find(dialog().getWindow().getDecorView(), "确定"));
+        String born = (java.time.Year.now().getValue() - 30) + "-12-31";
+        assertEquals(born, a.databing.textBirthday.getText().toString());
+        waitUntil(() -> self.call("/member/index").toString().contains(born));
     }
 
     @Test
