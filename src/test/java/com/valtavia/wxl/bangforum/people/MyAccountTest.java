@@ -218,8 +218,15 @@ public class MyAccountTest extends PeopleTestCase {
     public void myHistoryIsListedAndClearedAndAnEmptyHistoryCannotBeCleared() {
         Other self = me("13800090106");
         self.call("/Invitation/invitation_details", "id", 5, "page", 1, "source", 1);
+        self.call("/Invitation/invitation_details", "id", 6, "page", 1, "source", 1);
         HistoryActivity a = open(HistoryActivity.class, new Intent());
         waitUntil(() -> texts(a.databing.recyclerFeedback).contains("1.1 握拍方法"));
+        assertTrue(texts(a.databing.recyclerFeedback).contains("1.2 步法入门"));
+        a.databing.recyclerFeedback.findViewById(R.id.linearRight).performClick();
+        confirm("删除后不可恢复，您确定要继续么？");
+        waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> !texts(a.databing.recyclerFeedback).contains("1.2 步法入门"));
+        assertTrue(texts(a.databing.recyclerFeedback).contains("1.1 握拍方法"));
         assertEquals("清空", clickRight(a));
         confirm("清空后不可恢复，您确定要继续么？");
         waitUntil(() -> "清空成功".equals(ShadowToast.getTextOfLatestToast()));
