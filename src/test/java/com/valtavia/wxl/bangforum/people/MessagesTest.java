@@ -14,8 +14,10 @@ import com.valtavia.wxl.bangforum.ui.message.act.ReplayActivity;
 import com.valtavia.wxl.bangforum.ui.message.act.SixinActivity;
 import com.valtavia.wxl.bangforum.ui.message.act.SixinListActivity;
 import com.valtavia.wxl.bangforum.ui.message.act.TixingActivity;
+import com.valtavia.wxl.bangforum.ui.user.act.ZanActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,13 +69,27 @@ public class MessagesTest extends PeopleTestCase {
     @Test
     public void remindersOpenTheirScreenAreMarkedReadAndDeleted() {
         Other self = me("13800090304");
+        int t = self.thread("点赞提醒帖");
         Other fan = new Other("13800090305");
+        fan.call("/Invitation/join_follow_type", "target_id", t, "type", 3, "target_type", 1);
         fan.call("/Invitation/join_follow_type", "target_id", self.uid, "type", 5, "target_type", 3);
         TixingActivity a = reminders();
-        assertTrue(texts(a.databing.recyclerFeedback).contains("有1个新的粉丝关注了你"));
+        waitUntil(() -> a.databing.recyclerFeedback.getChildCount() == 2);
+        assertEquals("有1个新的粉丝关注了你", texts(a.databing.recyclerFeedback.getChildAt(0)).get(0));
         a.databing.recyclerFeedback.getChildAt(0).performClick();
-        Intent fans = next(a);
-        assertEquals(FriendsActivity.class.getName(), fans.getComponent().getClassName());
+        assertEquals(FriendsActivity.class.getName(), next(a).getComponent().getClassName());
+
+        a.databing.recyclerFeedback.getChildAt(0).performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.textSearch).performClick();
+        waitUntil(() -> a.databing.recyclerFeedback.getChildCount() == 1);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(a.databing.recyclerFeedback).stream().anyMatch(x -> x.contains("点赞提醒帖") && x.contains("收到了1个用户的点赞")));
+        a.databing.recyclerFeedback.getChildAt(0).performClick();
+        Intent likes = next(a);
+        assertEquals(ZanActivity.class.getName(), likes.getComponent().getClassName());
+        ZanActivity z = open(ZanActivity.class, likes);
+        waitUntil(() -> texts(z.databing.recyclerFeedback).contains(fan.name));
+        assertTrue(self.call("/message/my_remind").toString().contains("\"is_see\":1"));
 
         a.databing.imageYidu.performClick();
         waitUntil(() -> "已全部标为已读".equals(ShadowToast.getTextOfLatestToast()));
@@ -116,6 +132,8 @@ public class MessagesTest extends PeopleTestCase {
         View row = a.databing.recyclerFeedback.getChildAt(0);
         row.findViewById(R.id.linearZan).performClick();
         waitUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        row.findViewById(R.id.linearCai).performClick();
+        waitUntil(() -> "踩成功".equals(ShadowToast.getTextOfLatestToast()));
 
         row.findViewById(R.id.imageComment).performClick();
         a.databing.includeComment.textSend.performClick();
