@@ -239,8 +239,17 @@ public class MyAccountTest extends PeopleTestCase {
     public void myDraftsAreListedAndClearedAfterConfirming() {
         Other self = me("13800090107");
         self.call("/Invitation/add_invitation", "typeid", 1, "title", "没写完的草稿", "status", 2);
+        self.call("/Invitation/add_invitation", "typeid", 1, "title", "不要的草稿", "status", 2);
         CaogaoActivity a = open(CaogaoActivity.class, new Intent());
         waitUntil(() -> texts(a.databing.recyclerFeedback).contains("没写完的草稿"));
+        a.databing.recyclerFeedback.getChildAt(0).findViewById(R.id.imageDelete).performClick();
+        confirm("删除后不可恢复，您确定要继续么？");
+        waitUntil(() -> a.databing.recyclerFeedback.getAdapter().getItemCount() == 1);
+        assertFalse(self.call("/Invitation/invitation_list", "type", 2, "page", 1).toString().contains("不要的草稿"));
+        a.databing.recyclerFeedback.getChildAt(0).performClick();
+        Intent reopen = next(a);
+        assertEquals(com.valtavia.wxl.bangforum.ui.main.act.AddForumActivity.class.getName(), reopen.getComponent().getClassName());
+        assertTrue(reopen.getBooleanExtra("is_cao", false));
         assertEquals("清空", clickRight(a));
         confirm("清空后不可恢复，您确定要继续么？");
         waitUntil(() -> a.databing.linearNoData.linearNoData.getVisibility() == View.VISIBLE);
