@@ -39,8 +39,7 @@ public class MyAccountTest extends PeopleTestCase {
 
     /** Picks the index-th item of the open wheel dialog (as a user scrolls to it) and confirms. */
     static void pick(int index) {
-        waitUntil(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.wheelView) != null);
-        Dialog d = dialog();
+        Dialog d = dialogWith(R.id.wheelView);
         scroll(d.findViewById(R.id.wheelView), index);
         tap(d.findViewById(R.id.text_confirm_cancek));
     }
@@ -68,9 +67,9 @@ public class MyAccountTest extends PeopleTestCase {
 
     /** Confirms the open TipsDialog showing tips; returns its text. */
     static void confirm(String tips) {
-        waitUntil(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.tv_confirm) != null);
-        assertEquals(tips, ((android.widget.TextView) dialog().findViewById(R.id.tv_tips)).getText().toString());
-        tap(dialog().findViewById(R.id.tv_confirm));
+        Dialog d = dialogWith(R.id.tv_confirm);
+        assertEquals(tips, ((android.widget.TextView) d.findViewById(R.id.tv_tips)).getText().toString());
+        tap(d.findViewById(R.id.tv_confirm));
     }
 
     @Test
@@ -104,9 +103,8 @@ public class MyAccountTest extends PeopleTestCase {
         assertEquals("未设置", a.databing.textBirthday.getText().toString());
 
         a.databing.textUserName.performClick();
-        EditText name = dialog().findViewById(R.id.edit_username);
-        name.setText("羽球新秀0102");
-        tap(dialog().findViewById(R.id.text_submit));
+        ((EditText) dialogWith(R.id.edit_username).findViewById(R.id.edit_username)).setText("羽球新秀0102");
+        tap(dialogWith(R.id.text_submit).findViewById(R.id.text_submit));
         confirm("用户昵称只可设置一次不可更改！");
         waitUntil(() -> "羽球新秀0102".equals(self.call("/member/index").getAsJsonObject("data").getAsJsonObject("userinfo").get("username").getAsString()));
 
@@ -116,8 +114,8 @@ public class MyAccountTest extends PeopleTestCase {
         assertEquals("女", a.databing.textSex.getText().toString());
 
         a.databing.textUserName.performClick();
-        ((EditText) dialog().findViewById(R.id.edit_username)).setText("再改一次");
-        tap(dialog().findViewById(R.id.text_submit));
+        ((EditText) dialogWith(R.id.edit_username).findViewById(R.id.edit_username)).setText("再改一次");
+        tap(dialogWith(R.id.text_submit).findViewById(R.id.text_submit));
         confirm("用户昵称只可设置一次不可更改！");
         waitUntil(() -> "用户昵称只可设置一次不可更改！".equals(ShadowToast.getTextOfLatestToast()));
         waitUntil(() -> "羽球新秀0102".equals(a.databing.textUserName.getText().toString()));
@@ -129,26 +127,27 @@ public class MyAccountTest extends PeopleTestCase {
         EditActivity a = open(EditActivity.class, new Intent());
         waitUntil(() -> self.name.equals(a.databing.textUserName.getText().toString()));
         a.databing.textCity.performClick();
-        waitUntil(() -> dialog() != null && dialog().isShowing() && texts(dialog().getWindow().getDecorView()).contains("更改所在城市"));
-        List<WheelView> w = wheels(dialog().getWindow().getDecorView());
+        View region = dialogWith("更改所在城市").getWindow().getDecorView();
+        List<WheelView> w = wheels(region);
         scroll(w.get(0), 1);
         scroll(w.get(1), 0);
         scroll(w.get(2), 1);
-        tap(find(dialog().getWindow().getDecorView(), "确定"));
+        tap(find(region, "确定"));
         waitUntil(() -> "广东省 广州市 天河区".equals(a.databing.textCity.getText().toString()));
         waitUntil(() -> "440106".equals(self.call("/member/index").getAsJsonObject("data").getAsJsonObject("userinfo").get("county_id").getAsString()));
 
         a.databing.textBirthday.performClick();
-        List<WheelView> date = wheels(dialog().getWindow().getDecorView());
+        View born = dialogWith("更改出生日期").getWindow().getDecorView();
+        List<WheelView> date = wheels(born);
         scroll(date.get(1), 11);
         scroll(date.get(2), 30);
-        tap(find(dialog().getWindow().getDecorView(), "确定"));
+        tap(find(born, "确定"));
         assertEquals("不能选择今天之后的日期", ShadowToast.getTextOfLatestToast());
         scroll(date.get(0), 120);
-        tap(find(dialog().getWindow().getDecorView(), "确定"));
-        String born = (java.time.Year.now().getValue() - 30) + "-12-31";
-        assertEquals(born, a.databing.textBirthday.getText().toString());
-        waitUntil(() -> self.call("/member/index").toString().contains(born));
+        tap(find(born, "确定"));
+        String day = (java.time.Year.now().getValue() - 30) + "-12-31";
+        assertEquals(day, a.databing.textBirthday.getText().toString());
+        waitUntil(() -> self.call("/member/index").toString().contains(day));
     }
 
     @Test
@@ -159,7 +158,7 @@ public class MyAccountTest extends PeopleTestCase {
         shadowOf(a.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         a.databing.imageHead.performClick();
-        dialog().findViewById(R.id.text_dialog_img).performClick();
+        dialogWith(R.id.text_dialog_img).findViewById(R.id.text_dialog_img).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult pickIntent = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(188, pickIntent.requestCode);
 

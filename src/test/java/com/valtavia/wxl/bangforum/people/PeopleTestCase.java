@@ -26,6 +26,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -161,8 +162,29 @@ abstract class PeopleTestCase extends AppTestCase {
         button.performClick();
     }
 
-    static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
+    /** The showing dialog that holds the view (the loading dialog may have shown after it). */
+    static Dialog dialogWith(int id) {
+        return dialogWhere(d -> d.findViewById(id) != null);
+    }
+
+    /** The showing dialog whose texts include text (a dialog built in code, without ids). */
+    static Dialog dialogWith(String text) {
+        return dialogWhere(d -> texts(d.getWindow().getDecorView()).contains(text));
+    }
+
+    private static Dialog dialogWhere(Predicate<Dialog> p) {
+        Dialog[] found = new Dialog[1];
+        waitUntil(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                if (shown.get(i).isShowing() && p.test(shown.get(i))) {
+                    found[0] = shown.get(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     static Intent next(Activity a) {

@@ -113,9 +113,7 @@ public class SettingsTest extends PeopleTestCase {
 
         waitUntil(() -> a.databing.relativeZhuxiao.getVisibility() == android.view.View.VISIBLE);
         a.databing.relativeZhuxiao.performClick();
-        assertEquals("账户注销后不能再使用该账户，也将无法找回您的帐号中及与帐号相关的任何内容或信息",
-                ((android.widget.TextView) dialog().findViewById(R.id.tv_tips)).getText().toString());
-        tap(dialog().findViewById(R.id.tv_confirm));
+        MyAccountTest.confirm("账户注销后不能再使用该账户，也将无法找回您的帐号中及与帐号相关的任何内容或信息");
         assertTrue(!Share.Companion.getToken(a).isEmpty());
     }
 }
