@@ -36,7 +36,7 @@ public class MessagesTest extends PeopleTestCase {
         Other b = new Other("13800090302");
         b.call("/Message/send", "receive_uid", self.uid, "content", "明天比赛见");
         SixinListActivity a = open(SixinListActivity.class, new Intent());
-        waitUntil(() -> texts(a.databing.recyclerList).contains("明天比赛见"));
+        waitUntil(() -> texts(a.databing.recyclerList).contains("明天比赛见") && a.databing.textContent.length() > 0);
         assertTrue(texts(a.databing.recyclerList).contains(b.name));
         assertEquals("欢迎加入", a.databing.textContent.getText().toString());
 

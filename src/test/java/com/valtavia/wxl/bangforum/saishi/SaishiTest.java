@@ -164,8 +164,8 @@ public class SaishiTest extends AppTestCase {
 
         saiji.databing.linearFenduan.performClick();
         pick("甲级淘汰赛");
-        waitUntil(() -> col(list, R.id.textTitle).equals(Arrays.asList("半决赛", "决赛")));
-        assertEquals("淘汰赛", saiji.databing.textSaizhi.getText().toString());
+        waitUntil(() -> col(list, R.id.textTitle).equals(Arrays.asList("半决赛", "决赛"))
+                && saiji.databing.textSaizhi.getText().toString().equals("淘汰赛"));
         assertEquals(View.GONE, saiji.databing.linearFenzu.getVisibility());
         ViewGroup semis = list.getChildAt(0).findViewById(R.id.hisSearch);
         assertEquals(2, semis.getChildCount());
@@ -175,9 +175,9 @@ public class SaishiTest extends AppTestCase {
 
         saiji.databing.typeLayout.performClick();
         pick("双打");
-        waitUntil(() -> col(list, R.id.textName1).equals(Arrays.asList("陈晨-赵磊")));
+        waitUntil(() -> col(list, R.id.textName1).equals(Arrays.asList("陈晨-赵磊"))
+                && saiji.databing.textSaizhi.getText().toString().equals("小组循环赛"));
         assertEquals("双打组", saiji.databing.textFenduan.getText().toString());
-        assertEquals("小组循环赛", saiji.databing.textSaizhi.getText().toString());
 
         saiji.databing.textTitle.performClick();
         pick("2024春季联赛");
