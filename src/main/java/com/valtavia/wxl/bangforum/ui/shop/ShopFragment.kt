@@ -29,6 +29,7 @@ import com.valtavia.wxl.bangforum.ui.message.act.SixinListActivity
 import com.valtavia.wxl.bangforum.ui.shop.act.GoodsCartAct
 import com.valtavia.wxl.bangforum.ui.shop.act.GoodsDetailsAct
 import com.valtavia.wxl.bangforum.ui.shop.act.GoodsListAct
+import com.valtavia.wxl.bangforum.ui.shop.act.GoodsSearchAct
 import com.valtavia.wxl.bangforum.ui.shop.act.order.OrderListAct
 import com.valtavia.wxl.bangforum.ui.shop.adapter.ShopBrandAdapter
 import com.valtavia.wxl.bangforum.ui.shop.adapter.ShopGoodsAdapter
@@ -68,7 +69,7 @@ class ShopFragment : ProFragment() {
 
     override fun initListener() {
         shopBinding.searchLayout.setOnClickListener {
-
+            onIntent(GoodsSearchAct::class.java)
         }
 
         shopBinding.imgCheck.setOnClickListener { _ ->

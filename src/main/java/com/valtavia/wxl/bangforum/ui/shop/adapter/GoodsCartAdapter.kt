@@ -150,7 +150,7 @@ class GoodsCartAdapter(
             // The flag is written into the item's JSON so later binds read it. The partial refresh
             // then redraws the icon, and the listener is called only after the data holds the new
             // value.
-            item.put("isSelect", !isSelect)
+            item.put("isSelect", !item.optBoolean("isSelect", false))
             notifyItemChanged(position, "update-select")
             mListener?.onCheckSelect(position)
         }
