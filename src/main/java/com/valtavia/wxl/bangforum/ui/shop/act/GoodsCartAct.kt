@@ -412,6 +412,7 @@ class GoodsCartAct : ProAct() {
             cartBinding.emptyLayout.visibility = View.VISIBLE
         } else {
             cartBinding.emptyLayout.visibility = View.GONE
+            if (mCartAdapter!!.itemCount == 0) cartBinding.cartEmptyLayout.visibility = View.VISIBLE
         }
     }
 
