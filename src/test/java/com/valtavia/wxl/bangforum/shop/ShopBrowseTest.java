@@ -1,5 +1,6 @@
 package com.valtavia.wxl.bangforum.shop;
 
+import static com.valtavia.wxl.bangforum.shop.ShopCartTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -127,7 +128,7 @@ public class ShopBrowseTest extends AppTestCase {
         act.getSearchBinding().textClear.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定要清除所有搜索记录吗？", text(confirm.findViewById(R.id.tv_tips)));
-        confirm.findViewById(R.id.tv_confirm).performClick();
+        tap(confirm.findViewById(R.id.tv_confirm));
         waitUntil(() -> "清除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, act.getSearchBinding().flexboxRecord.getChildCount());
         GoodsSearchAct reopened = Robolectric.buildActivity(GoodsSearchAct.class).setup().get();
@@ -197,7 +198,7 @@ public class ShopBrowseTest extends AppTestCase {
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("请先登录", text(d.findViewById(R.id.tv_tips)));
         assertEquals("前往登录", text(d.findViewById(R.id.tv_confirm)));
-        d.findViewById(R.id.tv_confirm).performClick();
+        tap(d.findViewById(R.id.tv_confirm));
         assertEquals("com.valtavia.wxl.bangforum.ui.login.PhoneOneActivity", next(cart).getComponent().getClassName());
     }
 

@@ -111,7 +111,7 @@ public class ShopCartTest extends AppTestCase {
         c.textSettlement.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定要删除商品吗？", text(confirm.findViewById(R.id.tv_tips)));
-        confirm.findViewById(R.id.tv_confirm).performClick();
+        tap(confirm.findViewById(R.id.tv_confirm));
         waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         waitUntil(() -> c.emptyLayout.getVisibility() == View.VISIBLE);
         assertEquals(0, rv.getAdapter().getItemCount());
@@ -135,7 +135,7 @@ public class ShopCartTest extends AppTestCase {
         c.textClean.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定要清空所有失效商品吗？", text(confirm.findViewById(R.id.tv_tips)));
-        confirm.findViewById(R.id.tv_confirm).performClick();
+        tap(confirm.findViewById(R.id.tv_confirm));
         waitUntil(() -> "清空失效商品成功".equals(ShadowToast.getTextOfLatestToast()));
         waitUntil(() -> c.emptyLayout.getVisibility() == View.VISIBLE);
         assertEquals(0, c.rvCartLose.getAdapter().getItemCount());
