@@ -1,37 +1,48 @@
 package com.valtavia.wxl.bangforum.video
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.os.Bundle
 import android.os.Message
+import com.cjt2325.cameralibrary.listener.JCameraListener
 import com.valtavia.wxl.bangforum.base.ProActivity
 import com.valtavia.wxl.bangforum.databinding.CreatVideoBinding
+import java.io.File
 
 /**
- * Photo/clip capture, started for a result. The camera view (JCameraView) has no camera to drive
- * here, so the capture is the newest file in getExternalFilesDir("camera"): it comes back as result
- * 333 with "imagePath" and, for an mp4, "duration" in seconds. With no file there the screen closes
- * with RESULT_CANCELED.
+ * Photo/clip capture, started for a result. It hosts the camera view (JCameraView) and hands back
+ * what the view reports as result 333 with "imagePath": a photo saved as a PNG in
+ * getExternalFilesDir("camera"), or a clip with its "duration" in seconds.
  */
 class CreatVideoActivity : ProActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(CreatVideoBinding.inflate(layoutInflater).root)
+        val binding = CreatVideoBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         setTitleBar()
-        val file = getExternalFilesDir("camera")?.listFiles()?.filter { it.isFile }?.maxByOrNull { it.lastModified() }
-        if (file == null) {
-            showToastShort("相机不可用")
-            setResult(RESULT_CANCELED)
-        } else {
-            val r = MediaMetadataRetriever()
-            val seconds = if (!file.name.endsWith("mp4")) 0 else runCatching {
-                r.setDataSource(file.path)
-                r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toInt() / 1000
-            }.getOrDefault(0)
-            r.release()
-            setResult(333, Intent().putExtra("imagePath", file.path).putExtra("duration", seconds))
-        }
+        binding.jcameraview.setJCameraLisenter(object : JCameraListener {
+            override fun captureSuccess(bitmap: Bitmap) {
+                val file = File(getExternalFilesDir("camera"), "${System.currentTimeMillis()}.png")
+                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                back(file.path, 0)
+            }
+
+            override fun recordSuccess(url: String, firstFrame: Bitmap) {
+                val r = MediaMetadataRetriever()
+                val seconds = runCatching {
+                    r.setDataSource(url)
+                    r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toInt() / 1000
+                }.getOrDefault(0)
+                r.release()
+                back(url, seconds)
+            }
+        })
+    }
+
+    private fun back(path: String, duration: Int) {
+        setResult(333, Intent().putExtra("imagePath", path).putExtra("duration", duration))
         finish()
     }
 

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -149,16 +150,15 @@ public class ForumDetailTest extends AppTestCase {
         answer(d, 188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(clip))));
         waitUntil(() -> get(pageUrl).matches("(?s).*<video controls src=\"[^\"]*/files/\\d+/clip.mp4\".*"));
 
-        // The camera screen hands back the clip it finds in its folder.
-        File cam = new File(d.getExternalFilesDir("camera"), "shot.png");
-        Files.write(cam.toPath(), "SHOT8013".getBytes());
+        // The camera screen's capture button hands back the (black) photo.
         d.databing.includeComment.linearCarema.performClick();
         Intent camera = shadowOf(d).getNextStartedActivity();
         assertEquals(CreatVideoActivity.class.getName(), camera.getComponent().getClassName());
         Activity shot = Robolectric.buildActivity(CreatVideoActivity.class, camera).setup().get();
+        ((ViewGroup) shot.findViewById(R.id.jcameraview)).getChildAt(0).performClick();
         assertTrue(shot.isFinishing());
         shadowOf(d).receiveResult(camera, shadowOf(shot).getResultCode(), shadowOf(shot).getResultIntent());
-        waitUntil(() -> get(pageUrl).matches("(?s).*<img src=\"[^\"]*/files/\\d+/shot.png\".*"));
+        waitUntil(() -> get(pageUrl).matches("(?s).*<img src=\"[^\"]*/files/\\d+/\\d+.png\".*"));
 
         // Voice: hold the record button for two seconds.
         d.databing.includeComment.imageYuyin.performClick();
