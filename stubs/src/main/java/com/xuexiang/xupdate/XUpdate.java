@@ -1,6 +1,6 @@
 /*
  * Stand-in for XUpdate (com.xuexiang.xupdate): the global settings chain (stored) and newBuild,
- * which gives an UpdateManager that downloads an apk over OkHttp.
+ * which gives an UpdateManager that downloads an apk through the registered network service.
  */
 package com.xuexiang.xupdate;
 
