@@ -290,15 +290,10 @@ final class ForumApi {
         open("/Account/three_login", q -> {
             JsonObject u;
             if (q.i("three_type") == 3) {
-                // The carrier SDK token stands for the SIM's number; here the token is the number.
-                String m = q.str("mobile_token");
-                if (!m.matches("1\\d{10}")) {
-                    q.code = 201;
-                    q.msg = "一键登录失败，请使用验证码登录";
-                    return J.o("is_bang", 0);
-                }
-                u = s.userByMobile(m);
-                if (u == null) u = s.newUser(m);
+                // The carrier stand-in never issues a token, so one-tap login always fails.
+                q.code = 201;
+                q.msg = "一键登录失败，请使用验证码登录";
+                return J.o("is_bang", 0);
             } else {
                 String k = q.i("three_type") == 2 ? "qq_openid" : "wx_openid", id = openid(q, k);
                 if (id.isEmpty()) {

@@ -132,10 +132,6 @@ public abstract class ProV4Fragment extends Fragment {
         return isVisable;
     }
 
-    public void setVisable(boolean visable) {
-        isVisable = visable;
-    }
-
     /** The id of the drawable with this name, 0 if none. */
     public int getResource(String name) {
         return getResources().getIdentifier(name, "drawable", requireContext().getPackageName());

@@ -10,9 +10,4 @@ public class BannerInfo extends SimpleBannerInfo {
     public String title;
     public String url;
     public int linktype;
-
-    @Override
-    public Object getXBannerUrl() {
-        return imgurl;
-    }
 }

@@ -24,11 +24,6 @@ public class MainIndex {
         public String title;
         public String url;
         public int linktype;
-
-        @Override
-        public Object getXBannerUrl() {
-            return icon;
-        }
     }
 
     /** A titled group of tiles. */

@@ -10,11 +10,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Helpers for the QQ login: the avatar download and the progress dialog shown while it runs.
+ * Helpers for the QQ login: the avatar download, and dismissDialog for a cancelled login.
  */
 public class Util {
 
-    /** Shown by the login screen while QQ answers; dismissed when the user cancels. */
+    /** Never assigned: no screen shows a dialog while QQ answers, so dismissDialog finds none. */
     public static Dialog progressDialog;
 
     /**

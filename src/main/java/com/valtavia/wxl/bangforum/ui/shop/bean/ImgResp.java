@@ -13,9 +13,4 @@ public class ImgResp extends SimpleBannerInfo implements Serializable {
     public int type;
     public String img_id;
     public String imgPath;
-
-    @Override
-    public Object getXBannerUrl() {
-        return imgurl;
-    }
 }
