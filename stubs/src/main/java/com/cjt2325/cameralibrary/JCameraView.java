@@ -47,7 +47,7 @@ public class JCameraView extends FrameLayout {
         });
     }
 
-    public void setJCameraLisenter(JCameraListener listener) {
+    public void setJCameraListener(JCameraListener listener) {
         this.listener = listener;
     }
 }

@@ -22,7 +22,7 @@ class CreatVideoActivity : ProActivity() {
         val binding = CreatVideoBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setTitleBar()
-        binding.jcameraview.setJCameraLisenter(object : JCameraListener {
+        binding.jcameraview.setJCameraListener(object : JCameraListener {
             override fun captureSuccess(bitmap: Bitmap) {
                 val file = File(getExternalFilesDir("camera"), "${System.currentTimeMillis()}.png")
                 file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
