@@ -1,12 +1,14 @@
 package com.valtavia.wxl.bangforum.forum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valtavia.wxl.bangforum.AppTestCase;
 import com.valtavia.wxl.bangforum.MainActivity;
 import com.valtavia.wxl.bangforum.R;
+import com.valtavia.wxl.bangforum.base.Share;
 import com.valtavia.wxl.bangforum.ui.login.PhoneOneActivity;
 import com.valtavia.wxl.bangforum.ui.main.act.ForumDetailActivity;
 import com.valtavia.wxl.bangforum.ui.main.act.ForumSearchActivity;
@@ -30,6 +33,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** C1–C6, C11: the home page, a board, joining it, likes, search and its history, link pages. */
 public class ForumBrowseTest extends AppTestCase {
@@ -151,9 +156,15 @@ public class ForumBrowseTest extends AppTestCase {
         biggest.performClick();
         drain(set);
         set.databing1.textSure.performClick();
+        Thread.sleep(600); // the dialog ignores a tap within half a second of the last
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(1f, Share.Companion.getMultiple(set), 0f);
+        assertNull(shadowOf(set).peekNextStartedActivity());
+        set.databing1.textSure.performClick();
         Dialog sure = ShadowDialog.getLatestDialog();
         assertEquals("更改字体大小相关设置需要重启示例应用才能生效", ((TextView) sure.findViewById(R.id.tv_tips)).getText().toString());
-        Thread.sleep(600); // the dialog ignores a tap within half a second of the last
+        Thread.sleep(600);
         sure.findViewById(R.id.tv_confirm).performClick();
         assertEquals(title, ((TextView) set.findViewById(R.id.textZiti)).getText().toString());
         waitUntil(() -> shadowOf(set).peekNextStartedActivity() != null);

@@ -428,6 +428,7 @@ class TypeListActivity : ProActivity(){
         databing1.textSure.setOnClickListener{
             val tipsShopDialog = TipsDialog(this, object : TipsDialog.OnClick {
                 override fun click(v: View?) {
+                    if (v!!.id != R.id.tv_confirm) return
                     // The scale of the selected entry is saved. If nothing was selected, nothing
                     // is saved and no restart happens.
                     for (i in listZiti.indices) {

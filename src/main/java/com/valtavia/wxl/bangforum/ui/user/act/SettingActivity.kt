@@ -554,6 +554,7 @@ class SettingActivity : ProActivity() {
         databing1.textSure.setOnClickListener {
             val tipsDialog = TipsDialog(this, object : TipsDialog.OnClick {
                 override fun click(v: View?) {
+                    if (v!!.id != R.id.tv_confirm) return
                     // Only the entry with status 1 is saved. If none is marked, nothing is saved
                     // and nothing restarts.
                     for (i in listZiti.indices) {
