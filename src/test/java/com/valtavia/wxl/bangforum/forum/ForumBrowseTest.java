@@ -125,6 +125,10 @@ public class ForumBrowseTest extends AppTestCase {
         RecyclerView rv = found.findViewById(R.id.recyclerList);
         waitUntil(() -> rv.getAdapter().getItemCount() > 0);
         assertEquals("正手高远球总是打不到底线怎么办？", ((TextView) row(rv, 0).findViewById(R.id.textContent)).getText().toString());
+        found.databing.editSearch.setText(" 春季 ");
+        found.databing.editSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> "春季联赛赛程公布".equals(((TextView) row(rv, 0).findViewById(R.id.textContent)).getText().toString()));
+        assertEquals(1, rv.getAdapter().getItemCount());
         ForumSearchActivity none = Robolectric.buildActivity(ForumSearchActivity.class,
                 new Intent().putExtra("keywords", "无此词8")).setup().get();
         TextView status = none.databing.linearNoData.textStatus;
@@ -133,7 +137,7 @@ public class ForumBrowseTest extends AppTestCase {
 
         SearchActivity back = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ViewGroup mine = back.findViewById(R.id.hisSearch);
-        waitUntil(() -> mine.getChildCount() == 2);
+        waitUntil(() -> mine.getChildCount() == 3);
         assertEquals("无此词8", ((TextView) mine.getChildAt(0).findViewById(R.id.text_search_name)).getText().toString());
         back.databing.clearSearch.performClick();
         Dialog ask = ShadowDialog.getLatestDialog();

@@ -156,6 +156,10 @@ class ForumSearchActivity : ProActivity() {
                 EditorInfo.IME_ACTION_SEARCH -> {
                     if (databing.editSearch.text.toString().trim().isEmpty()) {
                         showToastShort("请输入帖子关键字")
+                    } else {
+                        keywords = databing.editSearch.text.toString().trim()
+                        page = 1
+                        getInfo()
                     }
                     true
                 }
