@@ -265,6 +265,9 @@ public class SaishiTest extends AppTestCase {
         assertEquals("小组循环赛裁判组", start.databing.textGameType.getText().toString());
 
         start.databing.textStartGame.performClick();
+        waitUntil(() -> dialogWith(R.id.wheelView) != null);
+        tap(dialogWith(R.id.wheelView).findViewById(R.id.text_cancel));
+        start.databing.textStartGame.performClick();
         pick("五局三胜");
         Intent detail = next(start, CaipanDetailActivity.class);
         assertEquals(match, detail.getIntExtra("schedule_id", 0));

@@ -47,12 +47,13 @@ class CaipanStartActivity : ProActivity() {
     }
 
     private fun initListener() {
-        // The rule list is fetched only while saizhiList is empty. After a non-empty fetch,
-        // further taps do nothing. An empty server list leaves it empty, so the next tap fetches
-        // again.
+        // The rule list is fetched only while saizhiList is empty; later taps show the picker from
+        // the list held. An empty server list leaves it empty, so the next tap fetches again.
         databing.textStartGame.setOnClickListener {
             if (saizhiList.size == 0) {
                 getSaiZhi()
+            } else {
+                showSaiZhi()
             }
         }
     }
@@ -174,18 +175,7 @@ class CaipanStartActivity : ProActivity() {
                         messageInfo.title = jsonObject.optString("title")
                         saizhiList.add(messageInfo)
                     }
-                    val sexDialog = SexDialog(this@CaipanStartActivity,
-                        object : SexDialog.OnClick {
-                            override fun click(title: String, sex: Int) {
-                                // The dialog's second click argument is taken as the chosen
-                                // rule_id and is sent at once.
-                                rule_id = sex
-                                setSaiZhi()
-                            }
-                        })
-                    sexDialog.show()
-                    sexDialog.setTipsTitle("选择赛制")
-                    sexDialog.setDataList(saizhiList)
+                    showSaiZhi()
                 }
             }
 
@@ -235,6 +225,21 @@ class CaipanStartActivity : ProActivity() {
         j.put("uid", Share.getUid(this))
         HttpUtil.getInstance().postJson(Config.SAIZHI_LIST_URL, j.toString(), 2, "", handler)
         loadingDialog!!.show()
+    }
+
+    private fun showSaiZhi() {
+        val sexDialog = SexDialog(this@CaipanStartActivity,
+            object : SexDialog.OnClick {
+                override fun click(title: String, sex: Int) {
+                    // The dialog's second click argument is taken as the chosen
+                    // rule_id and is sent at once.
+                    rule_id = sex
+                    setSaiZhi()
+                }
+            })
+        sexDialog.show()
+        sexDialog.setTipsTitle("选择赛制")
+        sexDialog.setDataList(saizhiList)
     }
 
     private fun setSaiZhi() {
