@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.valtavia.wxl.bangforum.R;
 import com.valtavia.wxl.bangforum.ui.message.act.FriendsActivity;
@@ -21,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import q.rorbin.badgeview.QBadgeView;
+
 /** Jobs F1–F5: the message centre, system notices, reminders, new fans and replies to me. */
 public class MessagesTest extends PeopleTestCase {
 
@@ -31,14 +34,20 @@ public class MessagesTest extends PeopleTestCase {
     }
 
     @Test
-    public void theMessageCentreListsConversationsAndTheLatestNoticeAndDeletesAConversation() {
+    public void theMessageCentreListsConversationsAndTheLatestNoticeAndDeletesAConversation() throws Exception {
         Other self = me("13800090301");
-        Other b = new Other("13800090302");
+        Other b = new Other("13800090302"), b2 = new Other("13800090310");
+        b2.call("/Message/send", "receive_uid", self.uid, "content", "周末练球");
+        Thread.sleep(1000); // the list puts the conversation with the later second first
         b.call("/Message/send", "receive_uid", self.uid, "content", "明天比赛见");
         SixinListActivity a = open(SixinListActivity.class, new Intent());
         waitUntil(() -> texts(a.databing.recyclerList).contains("明天比赛见") && a.databing.textContent.length() > 0);
         assertTrue(texts(a.databing.recyclerList).contains(b.name));
         assertEquals("欢迎加入", a.databing.textContent.getText().toString());
+        for (int i = 0; i < 2; i++) {
+            ViewGroup badged = (ViewGroup) a.databing.recyclerList.getChildAt(i).findViewById(R.id.linear).getParent();
+            assertEquals(1, ((QBadgeView) badged.getChildAt(1)).getBadgeNumber());
+        }
 
         a.databing.recyclerList.getChildAt(0).performClick();
         Intent chat = next(a);
@@ -54,7 +63,7 @@ public class MessagesTest extends PeopleTestCase {
 
         a.databing.recyclerList.getChildAt(0).performLongClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        waitUntil(() -> texts(a).contains("暂无私信"));
+        waitUntil(() -> !texts(a.databing.recyclerList).contains("明天比赛见"));
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
     }
 

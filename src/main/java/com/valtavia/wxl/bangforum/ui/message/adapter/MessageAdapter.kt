@@ -19,7 +19,6 @@ import com.wt.weiutils.utils.ValuesUtils
 import q.rorbin.badgeview.QBadgeView
 
 class MessageAdapter(context: Context, list: ArrayList<SixinInfo>) : ProBaseAdapter<SixinInfo>(context, list){
-    var myMessageBadge: QBadgeView? = null
 
     override fun onCreateView(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         var view = inflater.inflate(R.layout.item_message, parent, false);
@@ -33,16 +32,16 @@ class MessageAdapter(context: Context, list: ArrayList<SixinInfo>) : ProBaseAdap
         vh.textUserName.setText(info.username)
         vh.textContent.setText(info.content)
         vh.textTime.setText(info.show_time)
-        if (myMessageBadge != null) {
-            myMessageBadge!!.setBadgeNumber(0)
+        if (vh.myMessageBadge != null) {
+            vh.myMessageBadge!!.setBadgeNumber(0)
         }
         if (info.uid != null && info.uid == Share.getUid(context)) {
             if (info.is_see_num != null && info.is_see_num != 0) {
-                showSystem(info.is_see_num!!, vh.linear)
+                showSystem(info.is_see_num!!, vh)
             }
         } else {
             if (info.reply_is_see_num != null && info.reply_is_see_num != 0) {
-                showSystem(info.reply_is_see_num!!, vh.linear)
+                showSystem(info.reply_is_see_num!!, vh)
             }
         }
     }
@@ -54,10 +53,10 @@ class MessageAdapter(context: Context, list: ArrayList<SixinInfo>) : ProBaseAdap
     ) {
     }
 
-    fun showSystem(count: Int, imageHead: View) {
-        myMessageBadge = null
-        myMessageBadge = QBadgeView(context)
-        myMessageBadge!!.bindTarget(imageHead)
+    fun showSystem(count: Int, vh: VH) {
+        vh.myMessageBadge = null
+        vh.myMessageBadge = QBadgeView(context)
+        vh.myMessageBadge!!.bindTarget(vh.linear)
             .setGravityOffset(ValuesUtils.getDimen(context, R.dimen.qb_px_10).toFloat(),
             ValuesUtils.getDimen(
                 context,
@@ -83,5 +82,6 @@ class MessageAdapter(context: Context, list: ArrayList<SixinInfo>) : ProBaseAdap
         val textTime = item.findViewById<TextView>(R.id.textTime)
         val linear = item.findViewById<LinearLayout>(R.id.linear)
         val itemLayout = item.findViewById<RelativeLayout>(R.id.itemLayout)
+        var myMessageBadge: QBadgeView? = null
     }
 }
