@@ -396,7 +396,7 @@ final class ShopApi {
             long now = J.now();
             JsonObject o = s.add("orders", J.o("uid", q.uid(), "status", 1, "goods_price", goodsTotal, "send_price", send, "pay_price", goodsTotal + send,
                     "order_user", J.s(addr, "username"), "order_mobile", J.s(addr, "mobile"), "address", J.s(addr, "xx_address"), "remark", q.str("remark"),
-                    "pay_deadline", now + 60L * (J.i(s.config(), "pay_minutes") > 0 ? J.i(s.config(), "pay_minutes") : 30), "wuliu_number", "", "logistics_title", ""));
+                    "pay_deadline", now + 3600L * (J.i(s.config(), "pay_hours") > 0 ? J.i(s.config(), "pay_hours") : 24), "wuliu_number", "", "logistics_title", ""));
             int id = J.i(o, "id");
             o.addProperty("order_number", J.fmt("yyyyMMddHHmmss", now) + String.format("%04d", id));
             for (JsonObject[] x : l) {

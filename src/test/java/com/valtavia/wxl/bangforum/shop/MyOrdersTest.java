@@ -108,7 +108,7 @@ public class MyOrdersTest extends AppTestCase {
         int id = order(3, 301);
         OrderDetailsAct details = details(id);
         assertEquals("待付款", text(details, R.id.textOrderStatus));
-        assertTrue(text(details, R.id.textOrderStatusMsg).matches("请在 00小时(29|30)分\\d\\d秒 内完成支付，超时订单将自动取消"));
+        assertTrue(text(details, R.id.textOrderStatusMsg).matches("请在 (23小时59|24小时00)分\\d\\d秒 内完成支付，超时订单将自动取消"));
         assertEquals("收货人0002 13800110002", text(details, R.id.textUserName));
         assertTrue(text(details, R.id.textAddress).endsWith("示例路02号"));
         assertEquals(number(id), text(details, R.id.textOrderCode));

@@ -162,8 +162,8 @@ public class ShopOrderTest extends AppTestCase {
         OrderPayAct pay = Robolectric.buildActivity(OrderPayAct.class, toPay).setup().get();
         ActOrderPayBinding p = pay.getPayBinding();
         assertEquals("318.00", p.textPayPrice.getText().toString());
-        assertEquals("下单后请在0小时内付款，超时未付款的订单将被关闭", p.textEndMinutes.getText().toString());
-        waitUntil(() -> p.textEndTime.getText().toString().startsWith("支付剩余时间：00:"));
+        assertTrue(p.textEndMinutes.getText().toString().matches("下单后请在[1-9]\\d*小时内付款，超时未付款的订单将被关闭"));
+        waitUntil(() -> p.textEndTime.getText().toString().startsWith("支付剩余时间：2"));
         click(p.btnPay, "请选择支付方式");
         p.wxLayout.performClick();
         p.btnPay.performClick();
