@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.valtavia.wxl.bangforum.AppTestCase;
+import com.valtavia.wxl.bangforum.Apps;
 import com.valtavia.wxl.bangforum.R;
 import com.valtavia.wxl.bangforum.base.Share;
 import com.valtavia.wxl.bangforum.ui.login.PhoneOneActivity;
@@ -203,7 +204,7 @@ public class ForumDetailTest extends AppTestCase {
     }
 
     @Test
-    public void aLinkInThePageOpensTheDocumentScreen() {
+    public void aLinkInThePageOpensTheDocumentScreen() throws Exception {
         ForumDetailActivity d = open(3);
         String page = get(shadowOf(web(d)).getLastLoadedUrl());
         Matcher m = Pattern.compile("href=\"([^\"]+\\.pdf)\"").matcher(page);
@@ -213,8 +214,12 @@ public class ForumDetailTest extends AppTestCase {
         Intent doc = shadowOf(d).getNextStartedActivity();
         assertEquals(OpenPdfActivity.class.getName(), doc.getComponent().getClassName());
         assertEquals(m.group(1), doc.getStringExtra("url"));
+        Apps.Companion.setStart(true); // X5's answer that its core is ready, which the host cannot give
         OpenPdfActivity pdf = Robolectric.buildActivity(OpenPdfActivity.class, doc).setup().get();
         assertEquals(m.group(1), pdf.getUrl());
+        File file = new File(pdf.getExternalCacheDir(), "schedule.pdf");
+        waitUntil(() -> file.getPath().equals(pdf.getMTempFilePath()));
+        assertEquals("placeholder /static/schedule.pdf", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
 
     static ForumDetailActivity open(int id) {
