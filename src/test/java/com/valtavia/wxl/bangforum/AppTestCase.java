@@ -3,8 +3,12 @@ package com.valtavia.wxl.bangforum;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
-
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.bumptech.glide.request.target.ViewTarget;
@@ -77,6 +81,26 @@ public abstract class AppTestCase {
         login.findViewById(R.id.btnLogin).performClick();
         waitUntil(() -> !Share.Companion.getToken(login).isEmpty());
         return login;
+    }
+
+    /**
+     * Taps a view as a finger does: a touch at its centre on the screen, given to its window, so it
+     * reaches the view only where the view shows there, uncovered. The window is drawn first, as the
+     * screen shows it, which also settles what moves frame by frame (a pager's scroll).
+     */
+    public static void tapOnScreen(View view) {
+        View root = view.getRootView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, x, y, 0);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper (and its delayed tasks, 100 ms at a time) until the condition holds. */

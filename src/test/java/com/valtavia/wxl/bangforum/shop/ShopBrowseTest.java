@@ -112,8 +112,8 @@ public class ShopBrowseTest extends AppTestCase {
         list.getGoodsBinding().editKeyword.setText("");
         waitUntil(() -> rv.getVisibility() == View.VISIBLE && rv.getAdapter().getItemCount() == 4);
 
-        // S3b: the search box area opens the search screen with my history and the hot words
-        b.searchLayout.performClick();
+        // S3b: the search box's magnifier opens the search screen with my history and the hot words
+        tapOnScreen(b.searchLayout.getChildAt(0));
         Intent searchScreen = next(shop.requireActivity());
         assertEquals(GoodsSearchAct.class.getName(), searchScreen.getComponent().getClassName());
         GoodsSearchAct act = Robolectric.buildActivity(GoodsSearchAct.class, searchScreen).setup().get();

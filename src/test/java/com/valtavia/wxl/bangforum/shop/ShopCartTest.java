@@ -91,8 +91,9 @@ public class ShopCartTest extends AppTestCase {
         idle();
         row(rv, 0).findViewById(R.id.imgSelect).performClick();
         assertEquals("0.00", c.textTotalPrice.getText().toString());
-        click(c.textSettlement, "请先选择结算商品！");
-        c.allLayout.performClick();
+        tapOnScreen(c.textSettlement);
+        assertEquals("请先选择结算商品！", ShadowToast.getTextOfLatestToast());
+        tapOnScreen(c.allLayout);
         assertEquals("1236.00", c.textTotalPrice.getText().toString());
 
         // a reopened cart reads the line back from the server
@@ -102,13 +103,14 @@ public class ShopCartTest extends AppTestCase {
         // S12: delete mode, nothing selected, then the selected line
         View right = cart.findViewById(com.valtavia.library.R.id.toolbar_right_text);
         assertEquals("编辑", text(right));
-        right.performClick();
+        tapOnScreen(right);
         assertEquals("完成", text(right));
         assertEquals("删除", c.textSettlement.getText().toString());
-        c.allLayout.performClick();
-        click(c.textSettlement, "请先选择需要删除的商品！");
-        c.allLayout.performClick();
-        c.textSettlement.performClick();
+        tapOnScreen(c.allLayout);
+        tapOnScreen(c.textSettlement);
+        assertEquals("请先选择需要删除的商品！", ShadowToast.getTextOfLatestToast());
+        tapOnScreen(c.allLayout);
+        tapOnScreen(c.textSettlement);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定要删除商品吗？", text(confirm.findViewById(R.id.tv_tips)));
         tap(confirm.findViewById(R.id.tv_confirm));

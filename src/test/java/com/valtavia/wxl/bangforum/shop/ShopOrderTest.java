@@ -63,8 +63,8 @@ public class ShopOrderTest extends AppTestCase {
         // S14: the selected cart lines go to the order screen
         GoodsCartAct cart = Robolectric.buildActivity(GoodsCartAct.class).setup().get();
         waitUntil(() -> row(cart.getCartBinding().rvCart, 0) != null);
-        cart.getCartBinding().allLayout.performClick();
-        cart.getCartBinding().textSettlement.performClick();
+        tapOnScreen(cart.getCartBinding().allLayout);
+        tapOnScreen(cart.getCartBinding().textSettlement);
         Intent toSubmit = next(cart);
         assertEquals(2, toSubmit.getIntExtra("orderType", 0));
         OrderSubmitAct submit = Robolectric.buildActivity(OrderSubmitAct.class, toSubmit).setup().get();
