@@ -61,13 +61,13 @@ public class ForumDetailTest extends AppTestCase {
         assertTrue(get(url).contains("<h2 id=\"title\">欢迎来到论坛，新人必读</h2>"));
         waitUntil(() -> d.databing.linearForumUser.getVisibility() == View.VISIBLE);
         assertEquals(R.drawable.collection, icon(d.databing.imageCollection));
-        d.databing.imageCollection.performClick();
+        tapOnScreen(d.databing.imageCollection);
         waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.drawable.collection_yes, icon(d.databing.imageCollection));
         ForumDetailActivity again = open(1);
         waitUntil(() -> again.databing.linearForumUser.getVisibility() == View.VISIBLE);
         assertEquals(R.drawable.collection_yes, icon(again.databing.imageCollection));
-        again.databing.imageCollection.performClick();
+        tapOnScreen(again.databing.imageCollection);
         waitUntil(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 
         // Sharing: WeChat (not installed here) says so; the page's own link is what is shared.
@@ -82,11 +82,14 @@ public class ForumDetailTest extends AppTestCase {
         Intent author = shadowOf(again).getNextStartedActivity();
         assertEquals(UserCenterActivity.class.getName(), author.getComponent().getClassName());
         assertEquals(1, author.getIntExtra("other_uid", 0));
+        // The back arrow leaves the thread (and collects nothing).
+        tapOnScreen(again.databing.imageBack);
+        assertTrue(again.isFinishing());
 
         // A tutorial (board 11) shows its chapters instead of the author row.
         ForumDetailActivity book = open(4);
         waitUntil(() -> book.databing.tvDirectory.getVisibility() == View.VISIBLE);
-        book.databing.tvDirectory.performClick();
+        tapOnScreen(book.databing.tvDirectory);
         assertEquals("收起目录", book.databing.tvDirectory.getText().toString());
         assertTrue(ForumBrowseTest.texts(book.databing.relativeDirectory).contains("1.1 握拍方法"));
     }
