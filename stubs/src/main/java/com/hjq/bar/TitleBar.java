@@ -1,10 +1,12 @@
 /*
  * Stand-in for TitleBar (com.hjq.bar), built in code: a back arrow on the left, a centred title,
- * a text/icon on the right and a bottom line; clicks go to the OnTitleBarListener.
+ * a text/icon on the right and a bottom line; clicks go to the OnTitleBarListener. The bar is white
+ * unless the layout gives a background; arrow and title take the layout's android:textColor.
  */
 package com.hjq.bar;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
@@ -29,13 +31,16 @@ public class TitleBar extends FrameLayout {
         super(context, attrs);
         float dp = getResources().getDisplayMetrics().density;
         int height = (int) (48 * dp), pad = (int) (14 * dp);
-        setBackgroundColor(Color.WHITE);
+        if (getBackground() == null) setBackgroundColor(Color.WHITE);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.textColor});
+        int ink = a.getColor(0, 0xFF222222);
+        a.recycle();
         left = new ImageView(context);
-        left.setImageDrawable(new Arrow(dp));
+        left.setImageDrawable(new Arrow(dp, ink));
         left.setPadding(pad, 0, pad, 0);
         title = new TextView(context);
         title.setTextSize(18);
-        title.setTextColor(0xFF222222);
+        title.setTextColor(ink);
         title.setSingleLine();
         title.setEllipsize(TextUtils.TruncateAt.END);
         title.setGravity(Gravity.CENTER);
@@ -94,9 +99,9 @@ public class TitleBar extends FrameLayout {
         private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         private final float dp;
 
-        Arrow(float dp) {
+        Arrow(float dp, int ink) {
             this.dp = dp;
-            paint.setColor(0xFF222222);
+            paint.setColor(ink);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(2 * dp);
             paint.setStrokeCap(Paint.Cap.ROUND);
