@@ -159,7 +159,7 @@ public class ForumDetailTest extends AppTestCase {
         Intent camera = shadowOf(d).getNextStartedActivity();
         assertEquals(CreatVideoActivity.class.getName(), camera.getComponent().getClassName());
         Activity shot = Robolectric.buildActivity(CreatVideoActivity.class, camera).setup().get();
-        ((ViewGroup) shot.findViewById(R.id.jcameraview)).getChildAt(0).performClick();
+        tapOnScreen(((ViewGroup) shot.findViewById(R.id.jcameraview)).getChildAt(0));
         assertTrue(shot.isFinishing());
         shadowOf(d).receiveResult(camera, shadowOf(shot).getResultCode(), shadowOf(shot).getResultIntent());
         waitUntil(() -> get(pageUrl).matches("(?s).*<img src=\"[^\"]*/files/\\d+/\\d+.png\".*"));
