@@ -1,10 +1,14 @@
 package com.valtavia.wxl.bangforum.people;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.valtavia.wxl.bangforum.R;
@@ -30,6 +34,17 @@ public class MessagesTest extends PeopleTestCase {
         return a;
     }
 
+    /** A finger drawn to the right across the middle of the screen's window by a share of its width. */
+    private static void swipeRight(Activity a, float share) {
+        View root = a.getWindow().getDecorView();
+        float x = root.getWidth() / 10f, y = root.getHeight() / 2f, by = root.getWidth() * share;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 5; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action, x + by * i / 5, y, 0));
+        }
+    }
+
     @Test
     public void theMessageCentreListsConversationsAndTheLatestNoticeAndDeletesAConversation() {
         Other self = me("13800090301");
@@ -46,6 +61,11 @@ public class MessagesTest extends PeopleTestCase {
         assertEquals(b.uid, chat.getIntExtra("receive_uid", 0));
         SixinActivity c = open(SixinActivity.class, chat);
         waitUntil(() -> texts(c.databing.recyclerFeedback).contains("明天比赛见"));
+        // a drag to the right across a fifth of the chat leaves it open, one across half closes it
+        swipeRight(c, 0.2f);
+        assertFalse(c.isFinishing());
+        swipeRight(c, 0.5f);
+        assertTrue(c.isFinishing());
 
         a.databing.linearSystem.performClick();
         assertEquals(MessageActivity.class.getName(), next(a).getComponent().getClassName());
