@@ -12,6 +12,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -39,6 +41,7 @@ import com.valtavia.wxl.bangforum.ui.shop.act.order.OrderLogisticsAct;
 import com.valtavia.wxl.bangforum.ui.shop.act.order.OrderRefundApplyAct;
 import com.valtavia.wxl.bangforum.ui.shop.act.order.OrderRefundApplySuccssAct;
 import com.valtavia.wxl.bangforum.ui.shop.act.order.OrderRefundDetailsAct;
+import com.valtavia.wxl.bangforum.utils.bga.BGASortableNinePhotoLayout;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -52,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -244,12 +248,16 @@ public class MyOrdersTest extends AppTestCase {
         ViewGroup photos = comment.findViewById(R.id.snpl_photos);
         photos.getChildAt(photos.getChildCount() - 1).performClick();
         Intent picker = next();
-        File photo = File.createTempFile("review", ".png");
+        File photo = File.createTempFile("review", ".png"), other = File.createTempFile("review", ".png");
         Files.write(photo.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
-        // the picker hands back the ticked photo
+        Files.write(other.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        // the picker hands back the ticked photos
         shadowOf(comment).receiveResult(picker, Activity.RESULT_OK, new BGAPhotoPickerActivity.IntentBuilder(comment)
-                .selectedPhotos(new ArrayList<>(List.of(photo.getPath()))).build());
-        waitUntil(() -> photos.getChildCount() == 2);
+                .selectedPhotos(new ArrayList<>(List.of(photo.getPath(), other.getPath()))).build());
+        waitUntil(() -> photos.getChildCount() == 3);
+        // the first photo, held down and dropped on the second, swaps places with it
+        holdAndDrop(photos.getChildAt(0), photos.getChildAt(1));
+        assertEquals(List.of(other.getPath(), photo.getPath()), ((BGASortableNinePhotoLayout) photos).getData());
         comment.findViewById(R.id.good_layout).performClick();
         ((EditText) comment.findViewById(R.id.editRemark)).setText("手感很好");
         comment.findViewById(R.id.btnSubmit).performClick();
@@ -266,7 +274,7 @@ public class MyOrdersTest extends AppTestCase {
         assertEquals("好评", text(row(reviews, 0), R.id.textCommentType));
         assertEquals("手感很好", text(row(reviews, 0), R.id.textCommentContent));
         assertEquals("速干比赛球衣", text(row(reviews, 0), R.id.textTitle));
-        assertEquals(1, ((ViewGroup) row(reviews, 0).findViewById(R.id.snpl_photos)).getChildCount());
+        assertEquals(2, ((ViewGroup) row(reviews, 0).findViewById(R.id.snpl_photos)).getChildCount());
 
         waitUntil(() -> text(details, R.id.textOrderStatus).equals("已完成"));
         details.findViewById(R.id.btnComment).performClick();
@@ -498,6 +506,20 @@ public class MyOrdersTest extends AppTestCase {
         Thread.sleep(510);
         shadowOf(Looper.getMainLooper()).idle();
         d.findViewById(id).performClick();
+    }
+
+    /** A finger held on one view past the long-press time, then moved onto another and lifted, on their window. */
+    private static void holdAndDrop(View from, View to) {
+        int[] a = new int[2], b = new int[2];
+        from.getLocationInWindow(a);
+        to.getLocationInWindow(b);
+        long t = SystemClock.uptimeMillis();
+        View root = from.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, a[0] + from.getWidth() / 2f, a[1] + from.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int action : new int[] {MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, b[0] + to.getWidth() / 2f, b[1] + to.getHeight() / 2f, 0));
+        }
     }
 
     private static Intent next() {

@@ -2,9 +2,11 @@ package com.valtavia.wxl.bangforum.utils.bga;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -14,12 +16,14 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * A grid of photo thumbnails, three to a row, in square cells. When editable, each photo has a
  * delete mark, and with plusEnable a "+" cell follows the photos while fewer than maxItemCount
  * are shown. Taps go to the Delegate; the layout itself changes only through setData, addMoreData
- * and removeItem. Sorting by drag is not offered (sortable is only kept).
+ * and removeItem. When sortable, a photo held down long and dropped on another swaps places with
+ * it, and the Delegate is told of the exchange.
  */
 public class BGASortableNinePhotoLayout extends ViewGroup {
 
@@ -31,6 +35,8 @@ public class BGASortableNinePhotoLayout extends ViewGroup {
     private boolean plusEnable;
     private boolean sortable;
     private Delegate delegate;
+    private int dragFrom = -1;
+    private float downX, downY;
 
     public interface Delegate {
         void onClickAddNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models);
@@ -97,6 +103,7 @@ public class BGASortableNinePhotoLayout extends ViewGroup {
 
     public void setSortable(boolean sortable) {
         this.sortable = sortable;
+        refresh();
     }
 
     public void setDelegate(Delegate delegate) {
@@ -132,6 +139,13 @@ public class BGASortableNinePhotoLayout extends ViewGroup {
         cell.setOnClickListener(v -> {
             if (delegate != null) delegate.onClickNinePhotoItem(this, v, position, data.get(position), data);
         });
+        if (sortable) {
+            cell.setOnLongClickListener(v -> {
+                dragFrom = position;
+                getParent().requestDisallowInterceptTouchEvent(true);
+                return true;
+            });
+        }
         if (editable) {
             TextView delete = new TextView(getContext());
             delete.setText("×");
@@ -147,6 +161,44 @@ public class BGASortableNinePhotoLayout extends ViewGroup {
             cell.addView(delete, new FrameLayout.LayoutParams(dp(20), dp(20), Gravity.TOP | Gravity.END));
         }
         return cell;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            dragFrom = -1;
+            downX = e.getX();
+            downY = e.getY();
+        }
+        return dragFrom >= 0;
+    }
+
+    /** Once a photo is held, it follows the finger; let go over another photo, the two swap. */
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        if (dragFrom < 0) {
+            return super.onTouchEvent(e);
+        }
+        View dragged = getChildAt(dragFrom);
+        dragged.setTranslationX(e.getX() - downX);
+        dragged.setTranslationY(e.getY() - downY);
+        if (e.getActionMasked() == MotionEvent.ACTION_UP || e.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            int from = dragFrom;
+            dragFrom = -1;
+            dragged.setTranslationX(0);
+            dragged.setTranslationY(0);
+            Rect hit = new Rect();
+            for (int to = 0; to < data.size() && e.getActionMasked() == MotionEvent.ACTION_UP; to++) {
+                getChildAt(to).getHitRect(hit);
+                if (to != from && hit.contains((int) e.getX(), (int) e.getY())) {
+                    Collections.swap(data, from, to);
+                    refresh();
+                    if (delegate != null) delegate.onNinePhotoItemExchanged(this, from, to, data);
+                    break;
+                }
+            }
+        }
+        return true;
     }
 
     private int dp(int value) {
