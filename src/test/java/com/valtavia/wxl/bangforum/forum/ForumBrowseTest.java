@@ -7,6 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -31,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 /** C1–C6, C11: the home page, a board, joining it, likes, search and its history, link pages. */
 public class ForumBrowseTest extends AppTestCase {
 
@@ -43,6 +50,13 @@ public class ForumBrowseTest extends AppTestCase {
         assertTrue(name.getText().toString().startsWith("用户"));
         RecyclerView groups = main.findViewById(R.id.recyclerMain);
         waitUntil(() -> groups.getAdapter().getItemCount() == 2);
+        // The banner runs round: four swipes to the left come back to its first page, whose tap opens thread 1.
+        View banner = main.findViewById(R.id.xbanner);
+        for (int i = 0; i < 4; i++) swipe(banner, 0.8f, 0.2f);
+        swipe(banner, 0.5f, 0.5f);
+        Intent first = shadowOf(main).getNextStartedActivity();
+        assertEquals(ForumDetailActivity.class.getName(), first.getComponent().getClassName());
+        assertEquals(1, first.getIntExtra("id", 0));
         View hot = row(groups, 0);
         assertTrue(texts(hot).contains("热门版块"));
         assertTrue(texts(hot).contains("综合讨论"));
@@ -172,6 +186,24 @@ public class ForumBrowseTest extends AppTestCase {
         android.webkit.WebView view = findWebView(web.getWindow().getDecorView());
         assertEquals(url, shadowOf(view).getLastLoadedUrl());
         assertTrue(texts(web.getWindow().getDecorView()).contains("关于我们"));
+    }
+
+    /** A finger drawn across the middle of a view from one share of its width to another, on its window; then frames. */
+    private static void swipe(View v, float from, float to) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View root = v.getRootView();
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 5; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action,
+                    at[0] + v.getWidth() * (from + (to - from) * i / 5), at[1] + v.getHeight() / 2f, 0));
+        }
+        Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 3; i++) { // the host draws no frames: these carry a page that settles to its place
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            root.draw(frame);
+        }
     }
 
     /** Forgets the screens started so far (the login's own start of the home screen). */

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.valtavia.wxl.bangforum.AppTestCase;
 import com.valtavia.wxl.bangforum.MainActivity;
@@ -49,7 +48,7 @@ public class ShopBrowseTest extends AppTestCase {
         FragmentShopBinding b = shop.getShopBinding();
         // S1: banner, brands, the first brand's first category and its goods
         assertEquals(View.VISIBLE, b.xBanner.getVisibility());
-        assertEquals(2, ((ViewPager) b.xBanner.getChildAt(0)).getAdapter().getCount());
+        assertEquals(2, ((ViewGroup) b.xBanner.getChildAt(1)).getChildCount()); // its dots, one a page
         assertEquals(List.of("球拍", "服饰"), texts(b.rvBrand, R.id.textTitle));
         assertEquals("进攻型", b.textBrandTitle.getText().toString());
         waitForRows(b.recyclerView, List.of("进攻型碳纤维球拍"));

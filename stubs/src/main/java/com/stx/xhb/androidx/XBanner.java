@@ -1,6 +1,8 @@
 /*
  * Stand-in for XBanner (com.stx.xhb.androidx): a ViewPager of image pages, one per model, each
- * filled by the app's loadImage callback, with indicator dots and timed auto play.
+ * filled by the app's loadImage callback, with indicator dots and timed auto play. With hand loop
+ * the pages run round (past the last comes the first, before the first the last); when the user
+ * may not scroll, swipes turn no page (taps still reach the pages).
  */
 package com.stx.xhb.androidx;
 
@@ -12,6 +14,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -27,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class XBanner extends FrameLayout {
+    private static final int LOOP_ROUNDS = 1000;
     private final ViewPager pager;
     private final LinearLayout dots;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -40,19 +44,30 @@ public class XBanner extends FrameLayout {
     private final Runnable next = new Runnable() {
         @Override
         public void run() {
-            if (data.size() > 1) pager.setCurrentItem((pager.getCurrentItem() + 1) % data.size());
+            if (data.size() > 1) pager.setCurrentItem((pager.getCurrentItem() + 1) % pager.getAdapter().getCount());
             handler.postDelayed(this, autoPlayTime);
         }
     };
 
     public XBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
-        pager = new ViewPager(context);
+        pager = new ViewPager(context) {
+            @Override
+            public boolean onInterceptTouchEvent(MotionEvent e) {
+                return userScrollable && super.onInterceptTouchEvent(e);
+            }
+
+            @Override
+            public boolean onTouchEvent(MotionEvent e) {
+                return userScrollable && super.onTouchEvent(e);
+            }
+        };
         pager.setId(View.generateViewId());
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
-                return data.size();
+                // looping: so many rounds either side of the start that no hand reaches an end
+                return handLoop && data.size() > 1 ? data.size() * LOOP_ROUNDS : data.size();
             }
 
             @Override
@@ -61,7 +76,8 @@ public class XBanner extends FrameLayout {
             }
 
             @Override
-            public Object instantiateItem(ViewGroup container, int position) {
+            public Object instantiateItem(ViewGroup container, int page) {
+                int position = page % data.size();
                 ImageView image = new ImageView(getContext());
                 Object model = data.get(position);
                 image.setOnClickListener(v -> {
@@ -85,7 +101,7 @@ public class XBanner extends FrameLayout {
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                for (int i = 0; i < dots.getChildCount(); i++) dots.getChildAt(i).setSelected(i == position);
+                for (int i = 0; i < dots.getChildCount(); i++) dots.getChildAt(i).setSelected(i == position % data.size());
             }
         });
         dots = new LinearLayout(context);
@@ -97,7 +113,7 @@ public class XBanner extends FrameLayout {
         data.clear();
         if (models != null) data.addAll(models);
         pager.getAdapter().notifyDataSetChanged();
-        pager.setCurrentItem(0, false);
+        pager.setCurrentItem(pager.getAdapter().getCount() == data.size() ? 0 : data.size() * LOOP_ROUNDS / 2, false);
         dots.removeAllViews();
         int size = (int) (6 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < data.size(); i++) {
