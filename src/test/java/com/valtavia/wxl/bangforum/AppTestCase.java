@@ -103,6 +103,24 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger drawn across the middle of a view from one share of its width to another, on its window; then frames. */
+    public static void dragOnScreen(View v, float from, float to) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View root = v.getRootView();
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 5; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action,
+                    at[0] + v.getWidth() * (from + (to - from) * i / 5), at[1] + v.getHeight() / 2f, 0));
+        }
+        Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 3; i++) { // the host draws no frames: these carry a page that settles to its place
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            root.draw(frame);
+        }
+    }
+
     /** Runs the main looper (and its delayed tasks, 100 ms at a time) until the condition holds. */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.nanoTime() + Duration.ofSeconds(15).toNanos();

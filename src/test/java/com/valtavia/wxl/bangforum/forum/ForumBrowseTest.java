@@ -48,6 +48,13 @@ public class ForumBrowseTest extends AppTestCase {
         assertTrue(name.getText().toString().startsWith("用户"));
         RecyclerView groups = main.findViewById(R.id.recyclerMain);
         waitUntil(() -> groups.getAdapter().getItemCount() == 2);
+        // The banner runs round: four swipes to the left come back to its first page, whose tap opens thread 1.
+        View banner = main.findViewById(R.id.xbanner);
+        for (int i = 0; i < 4; i++) dragOnScreen(banner, 0.8f, 0.2f);
+        dragOnScreen(banner, 0.5f, 0.5f);
+        Intent first = shadowOf(main).getNextStartedActivity();
+        assertEquals(ForumDetailActivity.class.getName(), first.getComponent().getClassName());
+        assertEquals(1, first.getIntExtra("id", 0));
         View hot = row(groups, 0);
         assertTrue(texts(hot).contains("热门版块"));
         assertTrue(texts(hot).contains("综合讨论"));

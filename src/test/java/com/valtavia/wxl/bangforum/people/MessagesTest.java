@@ -1,9 +1,11 @@
 package com.valtavia.wxl.bangforum.people;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +57,11 @@ public class MessagesTest extends PeopleTestCase {
         assertEquals(b.uid, chat.getIntExtra("receive_uid", 0));
         SixinActivity c = open(SixinActivity.class, chat);
         waitUntil(() -> texts(c.databing.recyclerFeedback).contains("明天比赛见"));
+        // a drag to the right across a fifth of the chat leaves it open, one across half closes it
+        dragOnScreen(c.getWindow().getDecorView(), 0.1f, 0.3f);
+        assertFalse(c.isFinishing());
+        dragOnScreen(c.getWindow().getDecorView(), 0.1f, 0.6f);
+        assertTrue(c.isFinishing());
 
         a.databing.linearSystem.performClick();
         assertEquals(MessageActivity.class.getName(), next(a).getComponent().getClassName());
