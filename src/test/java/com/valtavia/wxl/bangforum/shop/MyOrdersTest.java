@@ -452,7 +452,9 @@ public class MyOrdersTest extends AppTestCase {
     @Test
     public void withoutALoginTheOrdersAskForOne() {
         Robolectric.buildActivity(OrderListAct.class).setup();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the loading dialog may be the latest one until the reply's dialog shows
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_tips) != null);
         assertEquals("请先登录", text(ShadowDialog.getLatestDialog(), R.id.tv_tips));
         assertEquals("前往登录", text(ShadowDialog.getLatestDialog(), R.id.tv_confirm));
     }
