@@ -51,7 +51,7 @@ public class ForumBrowseTest extends AppTestCase {
         // The banner runs round: four swipes to the left come back to its first page, whose tap opens thread 1.
         View banner = main.findViewById(R.id.xbanner);
         for (int i = 0; i < 4; i++) dragOnScreen(banner, 0.8f, 0.2f);
-        dragOnScreen(banner, 0.5f, 0.5f);
+        tapOnScreen(banner);
         Intent first = shadowOf(main).getNextStartedActivity();
         assertEquals(ForumDetailActivity.class.getName(), first.getComponent().getClassName());
         assertEquals(1, first.getIntExtra("id", 0));
