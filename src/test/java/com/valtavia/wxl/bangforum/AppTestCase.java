@@ -86,9 +86,11 @@ public abstract class AppTestCase {
     /**
      * Taps a view as a finger does: a touch at its centre on the screen, given to its window, so it
      * reaches the view only where the view shows there, uncovered. The window is drawn first, as the
-     * screen shows it, which also settles what moves frame by frame (a pager's scroll).
+     * screen shows it (laid out first, as a frame is before a finger can see it), which also settles
+     * what moves frame by frame (a pager's scroll).
      */
     public static void tapOnScreen(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
         View root = view.getRootView();
         root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         int[] at = new int[2];

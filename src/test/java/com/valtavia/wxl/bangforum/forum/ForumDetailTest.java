@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -99,19 +100,28 @@ public class ForumDetailTest extends AppTestCase {
     @Test
     public void commentingWithTextAndReplyingToAComment() {
         ForumDetailActivity out = open(2);
+        tap(out, get(shadowOf(web(out)).getLastLoadedUrl()), "comment"); // the page's "评论" shows the bar
         out.databing.includeComment.etComment.setText("游客评论");
-        out.databing.includeComment.textSend.performClick();
+        tapOnScreen(out.databing.includeComment.textSend);
         assertEquals(PhoneOneActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
         out.databing.includeComment.etComment.setText("");
 
         logIn("13800080012");
         ForumDetailActivity d = open(2);
+        tap(d, get(shadowOf(web(d)).getLastLoadedUrl()), "comment");
+        EditText box = d.databing.includeComment.etComment;
+        assertFalse(box.isFocused());
+        tapOnScreen(box);
+        assertTrue(box.isFocused());
         View send = d.databing.includeComment.textSend;
-        d.databing.includeComment.etComment.setText("  ");
+        box.setText("  ");
         assertEquals(View.GONE, send.getVisibility());
-        d.databing.includeComment.etComment.setText("多练挥拍 8012");
+        box.setText("多练挥拍 8012");
         assertEquals(View.VISIBLE, send.getVisibility());
-        send.performClick();
+        tapOnScreen(send);
+        int[] at = new int[2];
+        send.getLocationInWindow(at);
+        assertTrue("发送 lies within the screen", at[0] + send.getWidth() <= send.getRootView().getWidth());
         waitUntil(() -> d.databing.includeComment.etComment.getText().length() == 0);
         String page = get(shadowOf(web(d)).getLastLoadedUrl());
         assertTrue(page.contains("<p>多练挥拍 8012</p>"));
@@ -123,7 +133,7 @@ public class ForumDetailTest extends AppTestCase {
         tap(d, page, "reply" + cid);
         assertEquals("回复“用户0012”：", d.databing.includeComment.etComment.getHint().toString());
         d.databing.includeComment.etComment.setText("再补充一点");
-        send.performClick();
+        tapOnScreen(send);
         waitUntil(() -> d.databing.includeComment.etComment.getText().length() == 0);
         page = get(shadowOf(web(d)).getLastLoadedUrl());
         assertTrue(page.matches("(?s).*id=\"c\\d+\"><div class=\"m\"><a[^>]*>用户0012</a> 回复 用户0012 .*<p>再补充一点</p>.*"));

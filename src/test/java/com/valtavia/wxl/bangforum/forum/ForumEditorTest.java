@@ -57,7 +57,8 @@ public class ForumEditorTest extends AppTestCase {
         logIn("13800080021");
         ForumDetailActivity d = open(2);
         drain(d);
-        d.databing.includeComment.linearReplyEditor.performClick();
+        tap(d, get(shadowOf(web(d)).getLastLoadedUrl()), "comment");
+        tapOnScreen(d.findViewById(R.id.textReplyEditor)); // the bar's ✎ opens the full editor
         Intent start = shadowOf(d).getNextStartedActivity();
         assertEquals(2, start.getIntExtra("invita_id", 0));
         AddReplyActivity editor = Robolectric.buildActivity(AddReplyActivity.class, start).setup().get();

@@ -3,6 +3,7 @@ package com.valtavia.wxl.bangforum.ui.main.act
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
@@ -113,7 +114,7 @@ class TypeListActivity : ProActivity(){
     }
 
     fun initData() {
-        titleBar!!.setLineColor(R.color.transparent)
+        titleBar!!.setLineColor(Color.parseColor("#00000000"))
         titleBar!!.setRightIcon(R.drawable.sandian_white)
         setTranslucentForImageView(databing.relativeTop)
         // Without a "typeid" extra this is 0, which is then sent in every request.
