@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.bumptech.glide.request.target.ViewTarget;
+import com.google.gson.JsonObject;
 import com.valtavia.wxl.bangforum.base.Share;
 import com.valtavia.wxl.bangforum.ui.login.LoginActivity;
 
@@ -121,6 +122,17 @@ public abstract class AppTestCase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             root.draw(frame);
         }
+    }
+
+    /** A JSON object of key, value pairs: numbers stay numbers, anything else becomes its text. */
+    public static JsonObject json(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            if (v instanceof Number) o.addProperty((String) kv[i], (Number) v);
+            else o.addProperty((String) kv[i], String.valueOf(v));
+        }
+        return o;
     }
 
     /** Runs the main looper (and its delayed tasks, 100 ms at a time) until the condition holds. */

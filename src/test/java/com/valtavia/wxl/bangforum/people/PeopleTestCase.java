@@ -85,16 +85,6 @@ abstract class PeopleTestCase extends AppTestCase {
         }
     }
 
-    static JsonObject json(Object... kv) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) {
-            Object v = kv[i + 1];
-            if (v instanceof Number) o.addProperty((String) kv[i], (Number) v);
-            else o.addProperty((String) kv[i], String.valueOf(v));
-        }
-        return o;
-    }
-
     static JsonObject post(String token, String path, JsonObject body) {
         try {
             body.addProperty("token", token);

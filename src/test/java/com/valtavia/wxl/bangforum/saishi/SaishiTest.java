@@ -395,10 +395,10 @@ public class SaishiTest extends AppTestCase {
         List<JsonObject> groups = SERVER.store().rows("groups");
         synchronized (SERVER.store()) {
             JsonObject group = groups.stream().filter(g -> "裁判组".equals(g.get("name").getAsString())).findFirst().orElse(null);
-            if (group == null) group = add("groups", obj("level_id", 1, "name", "裁判组"));
-            JsonObject a = add("contestants", obj("type", 1, "name", tag + "甲", "phone", "13800120091", "rank_integral", 1000));
-            JsonObject b = add("contestants", obj("type", 1, "name", tag + "乙", "phone", "13800120092", "rank_integral", 1000));
-            JsonObject m = obj("game_id", 1, "level_id", 1, "group_id", group.get("id").getAsInt(), "a", a.get("id").getAsInt(),
+            if (group == null) group = add("groups", json("level_id", 1, "name", "裁判组"));
+            JsonObject a = add("contestants", json("type", 1, "name", tag + "甲", "phone", "13800120091", "rank_integral", 1000));
+            JsonObject b = add("contestants", json("type", 1, "name", tag + "乙", "phone", "13800120092", "rank_integral", 1000));
+            JsonObject m = json("game_id", 1, "level_id", 1, "group_id", group.get("id").getAsInt(), "a", a.get("id").getAsInt(),
                     "b", b.get("id").getAsInt(), "status", status, "rule_id", ruleId, "score_a", 0, "score_b", 0, "start_time", "2024-05-01 12:00:00");
             m.add("details", new JsonArray());
             return add("schedules", m).get("id").getAsInt();
@@ -410,16 +410,6 @@ public class SaishiTest extends AppTestCase {
         row.addProperty("id", rows.stream().mapToInt(r -> r.get("id").getAsInt()).max().orElse(0) + 1);
         rows.add(row);
         return row;
-    }
-
-    private static JsonObject obj(Object... kv) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) {
-            Object v = kv[i + 1];
-            if (v instanceof Number) o.addProperty((String) kv[i], (Number) v);
-            else o.addProperty((String) kv[i], String.valueOf(v));
-        }
-        return o;
     }
 
     private static CaipanDetailActivity open(int match) {
