@@ -15,6 +15,7 @@ import com.bumptech.glide.request.target.ViewTarget;
 import com.google.gson.JsonObject;
 import com.valtavia.wxl.bangforum.base.Share;
 import com.valtavia.wxl.bangforum.ui.login.LoginActivity;
+import com.wt.weiutils.utils.HttpUtil;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -27,6 +28,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import stubserver.ForumServer;
 
 /**
@@ -65,6 +68,18 @@ public abstract class AppTestCase {
         Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
         used.setAccessible(true);
         used.setBoolean(null, false);
+    }
+
+    /** Lets the screen's requests still in flight answer within this test, not the next one. */
+    @After
+    public void answerPendingRequests() throws ReflectiveOperationException {
+        Field f = HttpUtil.class.getDeclaredField("client");
+        f.setAccessible(true);
+        Dispatcher d = ((OkHttpClient) f.get(HttpUtil.getInstance())).dispatcher();
+        for (int i = 0; i < 3; i++) {
+            waitUntil(() -> d.runningCallsCount() == 0 && d.queuedCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /**

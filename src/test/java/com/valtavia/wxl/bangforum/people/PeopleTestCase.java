@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,14 +12,11 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valtavia.wxl.bangforum.AppTestCase;
-import com.wt.weiutils.utils.HttpUtil;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -28,26 +24,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 /**
  * What the people, account and message tests share: another user who acts through the server's
  * own endpoints over HTTP (as their own app would), and reading what a screen shows.
  */
 abstract class PeopleTestCase extends AppTestCase {
-
-    /** Lets the screen's requests still in flight answer within this test, not the next one. */
-    @After
-    public void answerPendingRequests() throws ReflectiveOperationException {
-        Field f = HttpUtil.class.getDeclaredField("client");
-        f.setAccessible(true);
-        Dispatcher d = ((OkHttpClient) f.get(HttpUtil.getInstance())).dispatcher();
-        for (int i = 0; i < 3; i++) {
-            waitUntil(() -> d.runningCallsCount() == 0 && d.queuedCallsCount() == 0);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     /** A user logged in over HTTP with the code the server "sent": {token, uid, username}. */
     static final class Other {
