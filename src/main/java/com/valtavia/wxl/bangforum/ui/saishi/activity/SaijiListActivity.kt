@@ -299,10 +299,8 @@ class SaijiListActivity : ProActivity() {
                     }else{
                         initAdapter1()
                     }
-                    // getTaotai's reply (99) settles the format and then reloads the list, so the
-                    // getInfo below runs before the format is known.
+                    // getTaotai's reply (99) settles the format and then loads the list.
                     getTaotai()
-                    getInfo()
                 }
             }
             2 -> {
