@@ -109,6 +109,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
             //设置透明状态栏，就像实现了沉浸式布局的效果一样
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
             attributes.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+            getWindow().setAttributes(attributes);
         }
 
         if (Build.VERSION.SDK_INT >= 23) {
