@@ -93,6 +93,7 @@ public class LoadingDialog extends Dialog {
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
                 if (activity.isFinishing()) {
+                    if (loadDialog != null && loadDialog.isShowing()) loadDialog.dismiss();
                     loadDialog = null;
                     return;
                 }
