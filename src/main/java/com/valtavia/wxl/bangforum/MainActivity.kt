@@ -669,14 +669,16 @@ class MainActivity : ProActivity(), MessageCallback {
         val m53MsgList: MutableList<LastMsg.MsgListBean> = Apps.getInstance().m53MsgList
         val jsonObject = JSONObject(msg)
         val arg = jsonObject.optString("arg")
+        var cleared = 0
         for (itemOld in m53MsgList) {
             if (itemOld.arg != null && itemOld.arg == arg) {
+                cleared += itemOld.unreadNum
                 itemOld.unreadNum = 0
             }
         }
-        // The global unread total is reset to zero even when only one conversation, or none,
+        // The global unread total drops by the unread count of the conversations that
         // matched arg.
-        Apps.getInstance().m53UnReadNum = 0
+        Apps.getInstance().m53UnReadNum = (Apps.getInstance().m53UnReadNum - cleared).coerceAtLeast(0)
         sendBroadcast(Intent("refreshCount"))
     }
 
