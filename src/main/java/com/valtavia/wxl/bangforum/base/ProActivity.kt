@@ -343,10 +343,10 @@ abstract class ProActivity : AppCompatActivity(),OnTitleBarListener,OnClickListe
         mSwipeBackHelper!!.swipeBackward()
     }
 
-    // Back does nothing until initSwipeBackFinish has run, and is ignored while a swipe is in
-    // progress.
+    // Back uses the default behaviour until initSwipeBackFinish has run, and is ignored while a
+    // swipe is in progress.
     override fun onBackPressed() {
-        mSwipeBackHelper?:return
+        mSwipeBackHelper?:return super.onBackPressed()
         if (mSwipeBackHelper!!.isSliding) {
             return
         }
@@ -357,7 +357,7 @@ abstract class ProActivity : AppCompatActivity(),OnTitleBarListener,OnClickListe
         class ProHandler (proActivity: ProActivity) : Handler(Looper.getMainLooper()) {
 
             val weak: WeakReference<ProActivity> = WeakReference(proActivity)
-            val activity=weak.get()
+            val activity get() = weak.get()
 
             /**
              * Routes every message. 404 and 405 only dismiss the loading dialog and show a toast,
@@ -366,7 +366,8 @@ abstract class ProActivity : AppCompatActivity(),OnTitleBarListener,OnClickListe
              */
             override fun handleMessage(msg: Message) {
                 super.handleMessage(msg)
-                if (msg.what == activity!!.ERROR) {
+                val activity = activity?.takeIf { !it.isDestroyed } ?: return
+                if (msg.what == activity.ERROR) {
                     // loadingDialog is only created in setTitleBar, so that must run before a 404
                     // or 405 is posted.
                     activity.loadingDialog!!.dismiss()
