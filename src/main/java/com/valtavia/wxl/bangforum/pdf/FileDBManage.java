@@ -52,6 +52,7 @@ public class FileDBManage {
         boolean isBrand = queryBrandById(id,uid);
         if (isBrand){
             Log.w("TAG", "Brand表中已存在id为："+id+"的记录");
+            closeDB();
             return;
         }
         ContentValues values = new ContentValues();
@@ -81,6 +82,7 @@ public class FileDBManage {
         boolean isFile = isPdfFileById(id,uid);
         if (isFile){
             Log.w("TAG", "pdf表中已存在id为："+id+"的记录");
+            closeDB();
             return;
         }
         ContentValues values = new ContentValues();
@@ -309,6 +311,7 @@ public class FileDBManage {
                 new String[]{ brandId + "",uid + ""});
         isData = cursor.moveToNext();
         cursor.close();
+        closeDB();
         return isData;
     }
 
