@@ -258,13 +258,16 @@ abstract class ProAct : BaseActivity(), OnPermissionCallback, BGASwipeBackHelper
     }
 
     /**
-     * super runs first whether or not a swipe is in progress. The sliding check only gates
-     * backward().
+     * A press during a swipe is ignored. super runs only when swipe-back isn't set up; otherwise
+     * backward() handles it.
      */
     override fun onBackPressed() {
-        super.onBackPressed()
         // 正在滑动返回的时候取消返回按钮事件
         if (mSwipeBackHelper?.isSliding == true) {
+            return
+        }
+        if (mSwipeBackHelper == null) {
+            super.onBackPressed()
             return
         }
         mSwipeBackHelper?.backward()
@@ -379,7 +382,12 @@ abstract class ProAct : BaseActivity(), OnPermissionCallback, BGASwipeBackHelper
             callback?.apply {
                 // With no body, only a toast is shown and onRequestError is skipped.
                 if (response.body() != null) {
-                    onRequestError(JSONObject(response.body()))
+                    try {
+                        onRequestError(JSONObject(response.body()))
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                        mAct.showToast((mAct.getString(R.string.network_error)))
+                    }
                 } else {
                     mAct.showToast((mAct.getString(R.string.network_error)))
                 }
