@@ -106,7 +106,7 @@ abstract class ProFragment : BaseFragment(),OnPermissionCallback {
                             if (response.body() == null) {
                                 showToast(getString(R.string.network_error))
                             } else {
-                                callback.onRequestError(JSONObject(response.body()))
+                                onErrorBody(response, callback)
                             }
                         }
                     }
@@ -145,7 +145,7 @@ abstract class ProFragment : BaseFragment(),OnPermissionCallback {
                             if (response.body() == null) {
                                 showToast(getString(R.string.network_error))
                             } else {
-                                callback.onRequestError(JSONObject(response.body()))
+                                onErrorBody(response, callback)
                             }
                         }
                     }
@@ -183,7 +183,7 @@ abstract class ProFragment : BaseFragment(),OnPermissionCallback {
                             if (response.body() == null) {
                                 showToast(getString(R.string.network_error))
                             } else {
-                                callback.onRequestError(JSONObject(response.body()))
+                                onErrorBody(response, callback)
                             }
                         }
                     }
@@ -232,7 +232,7 @@ abstract class ProFragment : BaseFragment(),OnPermissionCallback {
                         if (response.body() == null) {
                             showToast(getString(R.string.network_error))
                         } else {
-                            callback.onRequestError(JSONObject(response.body()))
+                            onErrorBody(response, callback)
                         }
                     }
 
@@ -270,6 +270,16 @@ abstract class ProFragment : BaseFragment(),OnPermissionCallback {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
+    }
+
+    private fun onErrorBody(response: Response<String>, callback: IRequestCallback) {
+        val result = try {
+            JSONObject(response.body())
+        } catch (e: JSONException) {
+            showToast(getString(R.string.network_error))
+            return
+        }
+        callback.onRequestError(result)
     }
 
     /**
