@@ -269,8 +269,8 @@ class LoginActivity : ProActivity() {
                         if (body != "") {
                             val jsonObject = JSONObject(body)
                             val code = jsonObject.optInt("code")
-                            val data = jsonObject.getJSONObject("data")
-                            val is_bang = data.getInt("is_bang")
+                            val data = jsonObject.optJSONObject("data") ?: JSONObject()
+                            val is_bang = data.optInt("is_bang")
                             if (code == 200) {
                                 log("is_bang=======>$is_bang")
                                 if (is_bang == 2) {
@@ -295,6 +295,7 @@ class LoginActivity : ProActivity() {
                 }
             })
         } catch (e: Exception) {
+            showToastShort("QQ登录失败")
         }
     }
 
