@@ -205,9 +205,9 @@ class LoginPwdActivity : ProActivity() {
                             if (jsonObject != "") {
                                 val json = JSONObject(jsonObject)
                                 val code = json.optInt("code")
-                                val data = json.getJSONObject("data")
-                                val is_bang = data.getInt("is_bang")
                                 if (code == 200) {
+                                    val data = json.getJSONObject("data")
+                                    val is_bang = data.getInt("is_bang")
                                     if (is_bang == 2) {
                                         updateUserInfo()
                                     } else {
@@ -230,7 +230,7 @@ class LoginPwdActivity : ProActivity() {
                     }
                 })
         } catch (e: java.lang.Exception) {
-
+            showToastShort("QQ登录失败")
         }
     }
 
