@@ -216,8 +216,8 @@ public class PhoneOneActivity extends ProActivity implements View.OnClickListene
                         JSONObject jsonObject = new JSONObject(res);
                         int code = jsonObject.getInt("code");
                         // Only code 200 stores the account, uid and token and moves to
-                        // MainActivity. Any other code, or a JSONException, leaves the SDK page
-                        // open with no message.
+                        // MainActivity. Any other code leaves the SDK page open with no message.
+                        // A JSONException falls back to LoginActivity.
                         if (code == 200) {
                             JSONObject object = jsonObject.getJSONObject("data");
                             String token = object.getString("token");
@@ -234,6 +234,10 @@ public class PhoneOneActivity extends ProActivity implements View.OnClickListene
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Intent login = new Intent(PhoneOneActivity.this, LoginActivity.class);
+                        startActivity(login);
+                        mAuthnHelper.quitAuthActivity();
+                        finish();
                     }
                 }
             }
