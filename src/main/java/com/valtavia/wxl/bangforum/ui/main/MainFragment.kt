@@ -248,7 +248,7 @@ class MainFragment : ProV4Fragment() {
             ImageUtil.getInstance().loadCustRoundCircleImage(context, view, ban.icon, 10)
         } //轮播图数据填充
         databing.linearMain.xbanner.setOnItemClickListener { xbanner, model, view, position ->
-            when (info!!.banner[position].linktype) {
+            when (banner[position].linktype) {
                 2 -> {
                     val intent = Intent(context, TypeListActivity::class.java)
                     intent.putExtra("typeid", banner[position].url.toInt())
