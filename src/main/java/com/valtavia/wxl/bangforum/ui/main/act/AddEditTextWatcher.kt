@@ -63,7 +63,7 @@ class AddEditTextWatcher(private val charCount: Ref.IntRef, private val activity
             }
             // Bold and italic spans are handled in one pass. last is the end of the previous
             // styled span.
-            for (s1 in string.getSpans(0, string.length, StyleSpan::class.java)) {
+            for (s1 in string.getSpans(0, string.length, StyleSpan::class.java).sortedBy { string.getSpanStart(it) }) {
                 activity.log("class :: " + s1.javaClass)
                 if (s1.style == Typeface.BOLD) {
                     val strStart = string.getSpanStart(s1)
@@ -75,9 +75,10 @@ class AddEditTextWatcher(private val charCount: Ref.IntRef, private val activity
                     if (last <= strStart) {
                         if (string.subSequence(last, strStart).toString() != "") {
                             if (strInfo.element.son.size != 0) {
-                                // The gap is skipped when it matches the previous entry's text, so
-                                // the same plain run is not added twice.
-                                if (strInfo.element.son[strInfo.element.son.size-1].value != string.subSequence(last, strStart).toString()) {
+                                // The gap is skipped only when the previous entry is plain text with
+                                // the same value, so the same plain run is not added twice.
+                                if (strInfo.element.son[strInfo.element.son.size-1].is_bold == 1 || strInfo.element.son[strInfo.element.son.size-1].is_italic == 1 ||
+                                        strInfo.element.son[strInfo.element.son.size-1].value != string.subSequence(last, strStart).toString()) {
                                     val type = MessageInfo.SonInfo()
                                     type.value = string.subSequence(last, strStart).toString()
 
@@ -96,7 +97,7 @@ class AddEditTextWatcher(private val charCount: Ref.IntRef, private val activity
                     type.value = strContent
                     type.is_bold = 1
                     strInfo.element.son.add(type)
-                    last = strEnd
+                    last = maxOf(last, strEnd)
                 }
                 //开始检测斜体文字
                 if (s1.style == Typeface.ITALIC) {
@@ -109,7 +110,8 @@ class AddEditTextWatcher(private val charCount: Ref.IntRef, private val activity
                     if (last <= strStart) {
                         if (string.subSequence(last, strStart).toString() != "") {
                             if (strInfo.element.son.size != 0) {
-                                if (strInfo.element.son[strInfo.element.son.size-1].value != string.subSequence(last, strStart).toString()) {
+                                if (strInfo.element.son[strInfo.element.son.size-1].is_bold == 1 || strInfo.element.son[strInfo.element.son.size-1].is_italic == 1 ||
+                                        strInfo.element.son[strInfo.element.son.size-1].value != string.subSequence(last, strStart).toString()) {
                                     val type = MessageInfo.SonInfo()
                                     type.value = string.subSequence(last, strStart).toString()
 
@@ -125,11 +127,11 @@ class AddEditTextWatcher(private val charCount: Ref.IntRef, private val activity
                     }
                     //当前划的斜体文字，已有相同文字时取最后一条
                     var same: MessageInfo.SonInfo? = null
-                    // Matching is by text only, and the last match wins. If the text is already in
-                    // son, e.g. as bold, that entry is also marked italic instead of a new one
-                    // being added.
+                    // Only the entry just added can match: when this span starts inside the previous
+                    // styled span and has the same text, e.g. as bold, that entry is also marked
+                    // italic instead of a new one being added.
                     for (info in strInfo.element.son) {
-                        if (info.value == strContent) {
+                        if (info === strInfo.element.son[strInfo.element.son.size-1] && strStart < last && info.value == strContent) {
                             same = info
                         }
                     }
@@ -141,13 +143,13 @@ class AddEditTextWatcher(private val charCount: Ref.IntRef, private val activity
                     }else {
                         same.is_italic = 1
                     }
-                    last = strEnd
+                    last = maxOf(last, strEnd)
                 }
             }
 
 
             // Strikethrough runs after all StyleSpans, and last carries over from that loop.
-            for (s1 in string.getSpans(0, string.length, StrikethroughSpan::class.java)) {
+            for (s1 in string.getSpans(0, string.length, StrikethroughSpan::class.java).sortedBy { string.getSpanStart(it) }) {
                 val strStart = string.getSpanStart(s1)
                 val strEnd = string.getSpanEnd(s1)
                 val strFlags = string.getSpanFlags(s1)
@@ -157,7 +159,8 @@ class AddEditTextWatcher(private val charCount: Ref.IntRef, private val activity
                 if (last <= strStart) {
                     if (string.subSequence(last, strStart).toString() != "") {
                         if (strInfo.element.son.size != 0) {
-                            if (strInfo.element.son[strInfo.element.son.size-1].value != string.subSequence(last, strStart).toString()) {
+                            if (strInfo.element.son[strInfo.element.son.size-1].is_bold == 1 || strInfo.element.son[strInfo.element.son.size-1].is_italic == 1 || strInfo.element.son[strInfo.element.son.size-1].is_del_line == 1 ||
+                                    strInfo.element.son[strInfo.element.son.size-1].value != string.subSequence(last, strStart).toString()) {
                                 val type = MessageInfo.SonInfo()
                                 type.value = string.subSequence(last, strStart).toString()
 
@@ -188,7 +191,7 @@ class AddEditTextWatcher(private val charCount: Ref.IntRef, private val activity
                     same.is_del_line = 1
                 }
 
-                last = strEnd
+                last = maxOf(last, strEnd)
             }
             // With no spans at all, the whole text becomes one plain entry. Empty text leaves son
             // empty.
@@ -197,6 +200,10 @@ class AddEditTextWatcher(private val charCount: Ref.IntRef, private val activity
                     string.isNotEmpty()) {
                 val type = MessageInfo.SonInfo()
                 type.value = string.toString()
+                strInfo.element.son.add(type)
+            } else if (last < string.length) {
+                val type = MessageInfo.SonInfo()
+                type.value = string.subSequence(last, string.length).toString()
                 strInfo.element.son.add(type)
             }
             // The whole content list is written out through Share only when activity.id is 0.
