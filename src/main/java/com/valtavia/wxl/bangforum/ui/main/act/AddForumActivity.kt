@@ -142,11 +142,15 @@ class AddForumActivity : ProActivity() {
                 if (json.optInt("code") == 200) {
                     showToastShort(json.optString("msg"))
                     finish()
-                }
+                } else showToastShort(json.optString("msg"))
             }
             Config.CAO_DETAIL_CODE -> {
                 loadingDialog!!.dismiss()
                 if (json.optInt("code") == 200) fill(gson!!.fromJson(json.optString("data"), ForumDetail.ListBean::class.java))
+                else {
+                    showToastShort(json.optString("msg"))
+                    addView()
+                }
             }
         }
     }
@@ -310,6 +314,7 @@ class AddForumActivity : ProActivity() {
                     time_number = 0
                     luyin_time = "0"
                     databing.ivVoiceStatus.setImageResource(R.drawable.ic_voice_ing)
+                    timer?.cancel()
                     timer = Timer().apply { schedule(SendTimeTask(this@AddForumActivity), 1000, 1000) }
                     databing.linearVoiceSizeLeft.visibility = View.VISIBLE
                     databing.linearVoiceSizeRight.visibility = View.VISIBLE
@@ -317,7 +322,7 @@ class AddForumActivity : ProActivity() {
                     RecordManager.getInstance().changeFormat(RecordConfig.RecordFormat.MP3)
                     RecordManager.getInstance().start()
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     databing.ivVoiceStatus.setImageResource(R.drawable.ic_voice_play)
                     RecordManager.getInstance().stop()
                     RecordManager.getInstance().setRecordResultListener { result ->
@@ -373,7 +378,7 @@ class AddForumActivity : ProActivity() {
         val left = databing.linearVoiceSizeLeft
         val right = databing.linearVoiceSizeRight
         for (i in 0 until left.childCount) left.getChildAt(i).setBackgroundResource(if (i < 10 - j) R.drawable.bg_ebebeb_1 else R.drawable.bg_d8ac72_1)
-        for (i in 0 until right.childCount) right.getChildAt(i).setBackgroundResource(if (i <= j) R.drawable.bg_d8ac72_1 else R.drawable.bg_ebebeb_1)
+        for (i in 0 until right.childCount) right.getChildAt(i).setBackgroundResource(if (i < j) R.drawable.bg_d8ac72_1 else R.drawable.bg_ebebeb_1)
     }
 
     /** Returns the voice panel to its ready state. */
@@ -421,12 +426,21 @@ class AddForumActivity : ProActivity() {
             player.setDataSource(path)
             player.setOnPreparedListener { it.start(); loadingDialog!!.dismiss() }
             player.prepareAsync()
-        }.onFailure { loadingDialog!!.dismiss() }
+        }.onFailure {
+            loadingDialog!!.dismiss()
+            showToastShort("播放失败")
+        }
     }
 
     override fun onStop() {
         super.onStop()
         player.release()
         timer?.cancel()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        RecordManager.getInstance().setRecordSoundSizeListener(null)
+        RecordManager.getInstance().setRecordResultListener(null)
     }
 }
