@@ -436,7 +436,7 @@ class AddReplyActivity : ProActivity() {
             override fun onKey(v: View?, keyCode: Int, event: KeyEvent): Boolean {
                 // Backspace in an empty text block removes the block at index - 1 and rebuilds. In
                 // the first block there is nothing before it, but the key is still consumed.
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
                     log("删除键监听");
                     //点击了删除键
                     if (app_content.get(index).value?.length == 0) {
@@ -516,6 +516,9 @@ class AddReplyActivity : ProActivity() {
                     runStart = runEnd
                 }
                 info.son = son
+                if (id == 0) {
+                    Share.saveComment1(this@AddReplyActivity, gson!!.toJson(app_content))
+                }
             }
 
             // Returns [bold, italic, delLine] as 0 or 1 for one character; the run splitter
@@ -783,6 +786,7 @@ class AddReplyActivity : ProActivity() {
                     databing.ivVoiceStatus.setImageResource(R.drawable.ic_voice_ing)
                     // A new Timer is made on each press because cancel() leaves a Timer unusable;
                     // the first tick comes after 1 s, then one every second.
+                    timer.cancel()
                     timer = Timer().apply {
                         schedule(object : TimerTask() {
                             override fun run() {
@@ -809,7 +813,7 @@ class AddReplyActivity : ProActivity() {
                     RecordManager.getInstance().changeFormat(RecordConfig.RecordFormat.MP3);
                     RecordManager.getInstance().start();
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     log("songkai")
                     databing.ivVoiceStatus.setImageResource(R.drawable.ic_voice_play)
 
@@ -991,10 +995,9 @@ class AddReplyActivity : ProActivity() {
                     .setBackgroundResource(R.drawable.bg_d8ac72_1)
             }
         }
-        // The right bar lights children 0 through j inclusive, so j 4 lights five of them and even
-        // j 0 lights the first.
+        // The right bar lights children 0 to j - 1, so j 4 lights four of them and j 0 none.
         for (i in 0..databing.linearVoiceSizeRight.childCount - 1) {
-            if (i <= j) {
+            if (i < j) {
                 databing.linearVoiceSizeRight.getChildAt(i)
                     .setBackgroundResource(R.drawable.bg_d8ac72_1)
             } else {
@@ -1061,7 +1064,7 @@ class AddReplyActivity : ProActivity() {
             // Both storage permissions must be granted, as two results, before the gallery opens.
             if (grantResults.size > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 PictureSelector.create(this)
-                    .openGallery(PictureMimeType.ofImage())
+                    .openGallery(if (is_video) PictureMimeType.ofVideo() else PictureMimeType.ofImage())
                     .minSelectNum(1)
                     .previewImage(false)
                     .selectionMode(PictureConfig.MULTIPLE)
@@ -1073,7 +1076,7 @@ class AddReplyActivity : ProActivity() {
                     .rotateEnabled(false)
                     .forResult(188)
             }
-        } else if (requestCode == 200 && grantResults.isNotEmpty() && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+        } else if (requestCode == GET_RECODE_AUDIO && grantResults.isNotEmpty() && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             showToastShort("请开启录音权限")
         }
     }
@@ -1164,9 +1167,9 @@ class AddReplyActivity : ProActivity() {
                         // From Android Q on, the picker's androidQToPath is uploaded instead of
                         // path.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                            path = selectList[0].androidQToPath
+                            path = selectList[i].androidQToPath
                         } else {
-                            path = selectList[0].path
+                            path = selectList[i].path
                         }
                         HttpUtil.getInstance().postImageOneNoProgress(
                             Config.UPLOAD_IMAGE_URL,
@@ -1192,7 +1195,7 @@ class AddReplyActivity : ProActivity() {
                                             info1.value = url
                                             // The picker's duration is in milliseconds and the
                                             // block stores whole seconds, so 15500 becomes "15".
-                                            info1.duration = (selectList[0].duration / 1000).toString()
+                                            info1.duration = (selectList[i].duration / 1000).toString()
                                             app_content.add(info1)
                                             val end = MessageInfo()
                                             end.type = 1
@@ -1257,14 +1260,28 @@ class AddReplyActivity : ProActivity() {
         timer.cancel()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        RecordManager.getInstance().setRecordSoundSizeListener(null)
+        RecordManager.getInstance().setRecordResultListener(null)
+    }
+
     private fun startPlayer(soug: String) {
         loadingDialog!!.show()
         // Each play releases the previous player and starts a fresh one. The source may be a local
         // recording path or an uploaded URL, and the loading dialog closes once it is prepared.
         player!!.release()
         player = MediaPlayer()
-        player!!.setDataSource(soug)
-        player!!.prepareAsync()
+        player!!.setOnErrorListener { mp, what, extra ->
+            loadingDialog!!.dismiss()
+            true
+        }
+        try {
+            player!!.setDataSource(soug)
+            player!!.prepareAsync()
+        } catch (e: Exception) {
+            loadingDialog!!.dismiss()
+        }
         player!!.setOnPreparedListener { mp ->
             player!!.start()
             loadingDialog!!.dismiss()
