@@ -823,6 +823,8 @@ class ForumDetailActivity : ProActivity() {
                 override fun onFinishedRecord(audioPath: String?, time: Int) {
                     voice_path = audioPath!!
                     player.release()
+                    player = MediaPlayer()
+                    start = 0
 
                     val progress = loadingDialog!!
                     progress.show()
@@ -862,6 +864,8 @@ class ForumDetailActivity : ProActivity() {
             databing.includeComment.btnAudio.setOnFinishedRecordListener { audioPath, time ->
                 voice_path = audioPath!!
                 player.release()
+                player = MediaPlayer()
+                start = 0
 
                 val progress = loadingDialog!!
                 progress.show()
@@ -904,6 +908,7 @@ class ForumDetailActivity : ProActivity() {
                     time_number=0
                     databing.includeComment.ivVoiceStatus.setImageResource(R.drawable.ic_voice_ing)
                     // A cancelled Timer cannot schedule again, so every press gets a new one.
+                    timer.cancel()
                     timer = Timer()
                     databing.includeComment.linearVoiceSizeLeft.visibility=View.VISIBLE
                     databing.includeComment.linearVoiceSizeRight.visibility=View.VISIBLE
@@ -932,7 +937,7 @@ class ForumDetailActivity : ProActivity() {
                     RecordManager.getInstance().changeFormat(RecordConfig.RecordFormat.MP3)
                     RecordManager.getInstance().start()
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     databing.includeComment.ivVoiceStatus.setImageResource(R.drawable.ic_voice_play)
 
                     RecordManager.getInstance().stop()
@@ -992,7 +997,7 @@ class ForumDetailActivity : ProActivity() {
     // 分享
     private fun shareClick() {
         var url = info.info.share_url
-        if (!url.contains("https://")) {
+        if (!url.contains("https://") && !url.contains("http://")) {
             url = "https://" + info.info.share_url
         }
         val shareDialog =
@@ -1093,7 +1098,7 @@ class ForumDetailActivity : ProActivity() {
         }
         val rightCount = databing.includeComment.linearVoiceSizeRight.childCount
         for (i in 0 until rightCount) {
-            if (i <= newSize) {
+            if (i < newSize) {
                 databing.includeComment.linearVoiceSizeRight.getChildAt(i).setBackgroundResource(R.drawable.bg_d8ac72_1)
             } else {
                 databing.includeComment.linearVoiceSizeRight.getChildAt(i).setBackgroundResource(R.drawable.bg_ebebeb_1)
@@ -1107,6 +1112,8 @@ class ForumDetailActivity : ProActivity() {
      */
     private fun restartRecord() {
         player.release()
+        player = MediaPlayer()
+        start = 0
 
         databing.includeComment.tvSendVoice.visibility=View.GONE
         databing.includeComment.ivVoicePlay.visibility=View.GONE
@@ -1162,12 +1169,15 @@ class ForumDetailActivity : ProActivity() {
 
 
     /**
-     * Releases the player and cancels any running recording timer before the WebView is destroyed.
+     * Releases the player, cancels any running recording timer and drops the recorder's listeners
+     * before the WebView is destroyed.
      */
     override fun onDestroy() {
         super.onDestroy()
         player.release()
         timer.cancel()
+        RecordManager.getInstance().setRecordSoundSizeListener(null)
+        RecordManager.getInstance().setRecordResultListener(null)
         databing.webView.destroy()
     }
 
@@ -1850,13 +1860,14 @@ class ForumDetailActivity : ProActivity() {
             handler: SslErrorHandler,
             error: SslError
         ) {
-            // 证书错误既不放行也不取消
+            // 证书错误时取消加载
             when (error.primaryError) {
                 SslError.SSL_DATE_INVALID, SslError.SSL_EXPIRED, SslError.SSL_INVALID -> {
                 }
                 else -> {
                 }
             }
+            handler.cancel()
         }
 
         /**
