@@ -65,12 +65,14 @@ class OpenPdfActivity : ProActivity(), TbsReaderView.ReaderCallback {
         if (mTbsReaderView == null) {
             mTbsReaderView = TbsReaderView(context, this)
         }
-        databing.pdfLayout.addView(
-            mTbsReaderView, RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.MATCH_PARENT,
-                RelativeLayout.LayoutParams.MATCH_PARENT
+        if (mTbsReaderView!!.parent == null) {
+            databing.pdfLayout.addView(
+                mTbsReaderView, RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT,
+                    RelativeLayout.LayoutParams.MATCH_PARENT
+                )
             )
-        )
+        }
         // The download starts 500 ms later on this thread's Looper, after the reader view has been
         // attached to the layout.
         Handler().postDelayed({ downloadPdfAction(pdfUrl) }, 500)
@@ -166,6 +168,7 @@ class OpenPdfActivity : ProActivity(), TbsReaderView.ReaderCallback {
 
             override fun onError(response: Response<File>?) {
                 Log.e("dddd", "onError--->" + response?.message())
+                loadingDialog?.dismiss()
             }
 
             override fun downloadProgress(progress: Progress?) {
@@ -199,6 +202,7 @@ class OpenPdfActivity : ProActivity(), TbsReaderView.ReaderCallback {
 
     override fun onDestroy() {
         super.onDestroy()
+        QbSdk.setTbsListener(null)
         if (mTbsReaderView != null) {
             mTbsReaderView!!.onStop()
             // Only BASE_TEMP_FILE_PATH is cleared, and only if a reader view was created.
