@@ -175,6 +175,7 @@ class TypeListActivity : ProActivity(){
                 )
                 return@OnClickListener
             }
+            if (!::info.isInitialized) return@OnClickListener
             // Joining targets this type itself, with target_type 1, and marks the request as a
             // join (type 1).
             target_id = typeid
@@ -260,9 +261,14 @@ class TypeListActivity : ProActivity(){
                         databing.textJoin.setImageResource(R.drawable.collection)
                     }
                 } else {
-                    // A non-200 reply shows the empty view whatever page was requested.
-                    databing.linearNoData.linearNoData.visibility = View.VISIBLE
-                    databing.recyclerList.visibility = View.GONE
+                    // A non-200 reply on page 1 shows the empty view. A failed later page keeps
+                    // the loaded list and is requested again on the next load-more.
+                    if (page == 1) {
+                        databing.linearNoData.linearNoData.visibility = View.VISIBLE
+                        databing.recyclerList.visibility = View.GONE
+                    } else {
+                        page--
+                    }
                 }
             }
 
