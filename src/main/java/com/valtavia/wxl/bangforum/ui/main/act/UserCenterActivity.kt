@@ -138,6 +138,7 @@ class UserCenterActivity : ProActivity() {
                 // pages are appended and leave the views as they are.
                 if (page == 1) {
                     if (list.size == 0) {
+                        databing.linearNoData.textStatus.text = "暂无数据"
                         databing.linearNoData.linearNoData.visibility = View.VISIBLE
                         databing.recyclerList.visibility = View.GONE
                     } else {
@@ -330,6 +331,9 @@ class UserCenterActivity : ProActivity() {
 
     fun initListener() {
         databing.imageHead.setOnClickListener(View.OnClickListener {
+            if (!::info.isInitialized) {
+                return@OnClickListener
+            }
             var photoPreviewIntentBuilder =
                 BGAPhotoPreviewActivity.IntentBuilder(Apps.appContext).saveImgDir(null)
             photoPreviewIntentBuilder.previewPhoto(info.head_icon)
@@ -349,6 +353,9 @@ class UserCenterActivity : ProActivity() {
             }
             // Follow uses type 5 with target_type 3 and the profile's own id as target_id. The
             // reply is handled in the type == 5 branch.
+            if (!::info.isInitialized) {
+                return@OnClickListener
+            }
             type = 5
             target_id = info.id.toInt()
             target_type = 3
