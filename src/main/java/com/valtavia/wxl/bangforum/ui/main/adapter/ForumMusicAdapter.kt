@@ -41,9 +41,12 @@ class ForumMusicAdapter(context: Context, list: ArrayList<Song>) : ProBaseAdapte
         // embeddedPicture is null when the file has no cover art, so decoding happens only when
         // cover bytes exist.
         val b = mmr.embeddedPicture
+        mmr.release()
         if (b != null) {
             val bitmap = BitmapFactory.decodeByteArray(b, 0, b.size)
             holder.imageImg.setImageBitmap(bitmap) //associated cover
+        } else {
+            holder.imageImg.setImageDrawable(null)
         }
         holder.tvMusicTitle.text = info?.name
         holder.tvMusicInfo.text = info?.date + " - " + LocalMusicUtils.byteToString(info.size)
