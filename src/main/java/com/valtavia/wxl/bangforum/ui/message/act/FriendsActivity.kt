@@ -61,10 +61,14 @@ class FriendsActivity : ProActivity() {
                         adapter!!.updateData(arrayList)
                     }
                 } else {
-                    // Any code other than 200 shows the empty view and hides the list, whatever
-                    // page was asked for.
-                    databing.linearNoData.linearNoData.visibility = View.VISIBLE
-                    databing.recyclerFeedback.visibility = View.GONE
+                    // A code other than 200 on page 1 shows the empty view and hides the list; on a
+                    // later page the list stays and the page counter steps back.
+                    if (page == 1) {
+                        databing.linearNoData.linearNoData.visibility = View.VISIBLE
+                        databing.recyclerFeedback.visibility = View.GONE
+                    } else {
+                        page--
+                    }
                 }
             }
             Config.ADD_STATUS_CODE -> {
