@@ -246,11 +246,11 @@ class JubaoActivity : ProActivity(){
         if (requestCode == CustomPop.CAMERA_PERMISSION_CODE) {
             // grantResults follows the order of the requested array: camera, then read storage,
             // then write storage. The camera opens only if all three are granted.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.size >= 3 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 PictureSelector.create(this).openCamera(PictureMimeType.ofImage()).compress(true).forResult(188)
             }
         } else if (requestCode == CustomPop.PHOTO_PERMISSION_CODE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.size >= 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
                     .minSelectNum(1)
