@@ -429,6 +429,7 @@ class ReplayActivity:ProActivity() {
                     // A java.util.Timer cannot take new tasks once cancelled, and the previous one
                     // is cancelled when a recording finishes or in onStop, so each press builds a
                     // fresh Timer.
+                    timer.cancel()
                     timer = Timer()
                     databing.includeComment.linearVoiceSizeLeft.visibility=View.VISIBLE
                     databing.includeComment.linearVoiceSizeRight.visibility=View.VISIBLE
@@ -461,7 +462,7 @@ class ReplayActivity:ProActivity() {
                         start()
                     }
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     log("songkai")
                     databing.includeComment.ivVoiceStatus.setImageResource(R.drawable.ic_voice_play)
                     RecordManager.getInstance().stop()
@@ -734,9 +735,9 @@ class ReplayActivity:ProActivity() {
         }
         databing.includeComment.linearVoiceSizeRight.let{
             for(i in 0 until it.childCount){
-                // On the right bar the lit cells fill from index 0 up to and including the level,
-                // so a level of 4 lights indices 0..4.
-                if(i <= soundSize){
+                // On the right bar the lit cells fill from index 0 up to the level, so a level
+                // of 4 lights indices 0..3.
+                if(i < soundSize){
                     it.getChildAt(i).setBackgroundResource(R.drawable.bg_d8ac72_1)
                 }
                 else{
@@ -809,6 +810,11 @@ class ReplayActivity:ProActivity() {
     override fun handler(msg: Message) {
         val result = msg.obj as String
         when (msg.what) {
+            777 -> {
+                time_number++
+                databing.includeComment.textStatus.text = cal(time_number.toLong())
+                luyin_time = time_number.toString()
+            }
             Config.MY_REPLY_CODE -> {
                 loadingDialog!!.dismiss()
                 val json=JSONObject(result)
@@ -993,6 +999,12 @@ class ReplayActivity:ProActivity() {
         timer.cancel()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        RecordManager.getInstance().setRecordSoundSizeListener(null)
+        RecordManager.getInstance().setRecordResultListener(null)
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The video screen is matched by its result code 333, not by requestCode. Its reply must
@@ -1108,12 +1120,12 @@ class ReplayActivity:ProActivity() {
                         }
                         if (is_video) {
                             var videopath:String
-                            // The video branch always reads the first selected item; from Android
+                            // The video branch reads the current selected item; from Android
                             // Q on it uses androidQToPath, before that the plain path.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                videopath = list.get(0).androidQToPath
+                                videopath = list.get(i).androidQToPath
                             }else{
-                                videopath=list.get(0).path
+                                videopath=list.get(i).path
                             }
                             HttpUtil.getInstance().postImageOneNoProgress(
                                 Config.UPLOAD_IMAGE_URL,
@@ -1137,7 +1149,7 @@ class ReplayActivity:ProActivity() {
                                                     info.value = url
                                                     // The picker duration is divided by 1000 to whole
                                                     // seconds, e.g. 15300 becomes "15".
-                                                    info.duration=(list.get(0).duration/1000).toString()
+                                                    info.duration=(list.get(i).duration/1000).toString()
                                                     app_content.add(info)
                                                     sendAdvancedComment()
                                                 }
