@@ -202,7 +202,7 @@ class TixingActivity : ProActivity() {
                         postDelete()
                     }
                 }
-                menuWindow.show(databing.recyclerFeedback.getChildAt(position))
+                menuWindow.show(databing.recyclerFeedback.findViewHolderForAdapterPosition(position)?.itemView ?: databing.recyclerFeedback)
             }
         })
     }
