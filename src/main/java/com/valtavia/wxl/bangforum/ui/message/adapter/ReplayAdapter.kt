@@ -60,6 +60,8 @@ class ReplayAdapter(context: Context, list: ArrayList<ReplayInfo>, click: View.O
             vh.imagePing.setImageResource(R.drawable.ios_icon)
         } else if (info.source == 3) {
             vh.imagePing.setImageResource(R.drawable.windows)
+        } else {
+            vh.imagePing.setImageResource(R.drawable.android_icon)
         }
         vh.linearCai.setTag(position)
         vh.linearCai.setOnClickListener(click)
