@@ -57,6 +57,8 @@ class RankActivity : ProActivity() {
                             adapter!!.updateData(data)
                         }
                     }
+                } else if (page > 1) {
+                    page -= 1
                 }
             }
         }
