@@ -52,6 +52,8 @@ class RecordActivity : ProActivity() {
                             adapter!!.updateData(data)
                         }
                     }
+                } else if (page > 1) {
+                    page -= 1
                 }
             }
         }
