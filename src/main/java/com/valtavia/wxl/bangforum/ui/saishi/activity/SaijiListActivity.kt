@@ -325,6 +325,7 @@ class SaijiListActivity : ProActivity() {
                 }
             }
             3 -> {  //赛季
+                loadingDialog!!.dismiss()
                 val json = JSONObject(result)
                 val code = json.optInt("code")
                 if (code == 200) {
