@@ -260,14 +260,14 @@ class ShopFragment : ProFragment() {
         mBrandAdapter!!.notifyDataSetChanged()
         val item = mBrandAdapter!!.getItem(position)
         val arrays = item.optJSONArray("children")
-        if (arrays.length() > 0) {
+        if (arrays != null && arrays.length() > 0) {
             // the first child of the brand becomes the selected one
             for (i in 0 until arrays.length()) {
                 val child = arrays.optJSONObject(i)
                 child.put("isSelect", i == 0)
                 if (i == 0) mSelectChild = child
             }
-        }
+        } else mSelectChild = null
         mSelectBrand = item
         val manager = shopBinding.rvBrand.layoutManager as LinearLayoutManager
         manager.scrollToPositionWithOffset(position, 0)
@@ -386,6 +386,7 @@ class ShopFragment : ProFragment() {
             }
 
             override fun onRequestError(response: JSONObject?) {
+                if (mPage > 1) mPage--
             }
 
             override fun onRequestFinish() {
