@@ -155,7 +155,7 @@ class AddressEditAct : ProAct() {
                     // gives "A B C".
                     cityContent = cityContent + " " + cityItems[options1][option2].title
                 }
-                if (areaItems[options1][option2].size > 0) {
+                if (cityItems[options1].size > 0 && areaItems[options1][option2].size > 0) {
                     mCountyId = areaItems[options1][option2][options3].id
                     cityContent =
                         cityContent + " " + areaItems[options1][option2][options3].title
