@@ -246,6 +246,9 @@ class AddressListAct : ProAct() {
                 // The row is dropped locally only after the server reports success, so there is no
                 // full reload.
                 mAddressAdapter!!.removeItem(mSelectPosition)
+                if (mAddressAdapter!!.itemCount == 0) {
+                    addressBinding.emptyLayout.baseEmptyLayout.visibility = View.VISIBLE
+                }
             }
 
             override fun onRequestError(resObj: JSONObject?) {
