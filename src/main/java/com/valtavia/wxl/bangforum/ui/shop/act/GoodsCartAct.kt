@@ -182,7 +182,7 @@ class GoodsCartAct : ProAct() {
                         val stock = carList.optInt("stock")
                         // 不超过库存数量
                         if (newCount > stock) {
-                            newCount = stock
+                            newCount = maxOf(stock, 1)
                         }
                     }
                     onAddCarAction(position, newCount, model, 2)
@@ -356,7 +356,7 @@ class GoodsCartAct : ProAct() {
         val jsonObject = JSONObject()
         // spec_id comes from car_list.id. The body is a one-element array such as
         // [{"spec_id":"12","num":3}], where num is the new total for the line, not the step.
-        jsonObject.put("spec_id", model.optJSONObject("car_list").optString("id"))
+        jsonObject.put("spec_id", model.optJSONObject("car_list")?.optString("id") ?: "")
         jsonObject.put("num", count)
         productArr.put(jsonObject)
         return productArr.toString()
