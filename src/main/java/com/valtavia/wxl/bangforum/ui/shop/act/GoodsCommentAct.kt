@@ -167,7 +167,7 @@ class GoodsCommentAct : ProAct() {
             val snplPhotos = helper.getView(R.id.snpl_photos) as BGASortableNinePhotoLayout
             val images = ArrayList<String>()
             // Each entry of imgarr is an object, and only its imgurl string is shown.
-            for (i in 0 until model.optJSONArray("imgarr").length()) {
+            for (i in 0 until (model.optJSONArray("imgarr")?.length() ?: 0)) {
                 images.add(model.optJSONArray("imgarr").optJSONObject(i).optString("imgurl"))
             }
             if (images.size > 0) {
