@@ -178,7 +178,7 @@ class GoodsDetailsAct : ProAct() {
                         imgList.add(i.imgurl)
                     }
                 }
-                showPreView(positon, imgList)
+                showPreView(positon - mBannerList!!.take(positon).count { it.type != 1 }, imgList)
             }
 
 
@@ -335,7 +335,7 @@ class GoodsDetailsAct : ProAct() {
 
                 val commentObj = dataObj.getJSONObject("comment")
                 val count = commentObj.optInt("count")
-                val commentAry: JSONArray = commentObj.optJSONArray("comment_list")
+                val commentAry: JSONArray = commentObj.optJSONArray("comment_list") ?: JSONArray()
                 val commentList: ArrayList<JSONObject> = ArrayList()
                 for (i in 0 until commentAry.length()) {
                     commentList.add(commentAry.optJSONObject(i))
@@ -398,7 +398,7 @@ class GoodsDetailsAct : ProAct() {
         // imgarr arrives as a JSON string rather than an array, so it is parsed with Gson into
         // ImgResp items.
         val imgarrAry = Gson().fromJson<List<ImgResp>>(imgarrStr, lsitType)
-        if (imgarrAry.isNotEmpty()) {
+        if (imgarrAry != null && imgarrAry.isNotEmpty()) {
             mBannerList!!.addAll(imgarrAry)
         }
 
@@ -492,6 +492,7 @@ class GoodsDetailsAct : ProAct() {
                 "UTF-8",
                 null
             )
+            setGoodsStatus()
         }
     }
 
