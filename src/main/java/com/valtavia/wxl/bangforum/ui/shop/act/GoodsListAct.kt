@@ -189,6 +189,9 @@ class GoodsListAct : ProAct() {
             }
 
             override fun onRequestError(resObj: JSONObject?) {
+                if (mPage > 1) {
+                    mPage -= 1
+                }
             }
 
             override fun onRequestSuccess(msg: String?, jsonObject: JSONObject?) {
