@@ -249,8 +249,8 @@ class OrderCommentAct: ProAct(){
             IRequestCallback {
             override fun onRequestSuccess(msg: String?, jsonObject: JSONObject?) {
                 val code = jsonObject!!.getInt("code")
-                // Only a 200 code advances to the next image; any other response leaves the chain
-                // where it stopped.
+                // Only a 200 code advances to the next image; any other response ends the chain
+                // and refreshes the row.
                 if (code == 200) {
                     val data = jsonObject.getJSONObject("data")
                     val img_id = data.optString("id")
@@ -262,6 +262,8 @@ class OrderCommentAct: ProAct(){
                     mSelectItem!!.addImgItem(resp)
                     mIndex++
                     onUploadImgAction(mIndex)
+                } else {
+                    onUploadImgFailed()
                 }
             }
 
@@ -269,8 +271,16 @@ class OrderCommentAct: ProAct(){
             }
 
             override fun onRequestError(resObj: JSONObject?) {
+                onUploadImgFailed()
             }
         })
+    }
+
+    private fun onUploadImgFailed() {
+        mIndex = 0
+        mAdapter!!.notifyItemChanged(mSelectPosition, "update-imgs")
+        hideLoading()
+        showToast("图片上传失败")
     }
 
     internal fun onSubmitCommentAction() {
