@@ -14,6 +14,7 @@ import com.valtavia.wxl.bangforum.pro.ProAct
 import com.valtavia.wxl.bangforum.ui.shop.act.GoodsDetailsAct
 import com.valtavia.wxl.bangforum.ui.shop.adapter.OrderCommentAdapter
 import com.valtavia.wxl.bangforum.ui.shop.recyclerview.LinearSpacingItemDecoration
+import org.json.JSONArray
 import org.json.JSONObject
 
 class OrderCommentListAct :
@@ -108,7 +109,7 @@ class OrderCommentListAct :
 
             override fun onRequestSuccess(msg: String?, jsonObject: JSONObject?) {
                 val dataObj = jsonObject!!.getJSONObject("data")
-                val list = dataObj.optJSONArray("list")
+                val list = dataObj.optJSONArray("list") ?: JSONArray()
                 val orderList = ArrayList<JSONObject>()
                 val length = list.length()
                 for (i in 0 until length) {
