@@ -484,14 +484,14 @@ class OrderDetailsAct : ProAct(), ITimingThreadListener {
             7 -> { //用户关闭
                 detailsBinding.textOrderStatus.text = "交易关闭"
                 detailsBinding.textOrderStatusMsg.text = "取消订单，交易已关闭"
-                detailsBinding.closeTimeLayout.visibility = View.GONE
+                detailsBinding.closeTimeLayout.visibility = View.VISIBLE
                 detailsBinding.funLayout.visibility = View.VISIBLE
                 detailsBinding.btnDelete.visibility = View.VISIBLE
             }
             8 -> { //超时关闭
                 detailsBinding.textOrderStatus.text = "交易关闭"
                 detailsBinding.textOrderStatusMsg.text = "超时未支付，交易已关闭"
-                detailsBinding.closeTimeLayout.visibility = View.GONE
+                detailsBinding.closeTimeLayout.visibility = View.VISIBLE
                 detailsBinding.funLayout.visibility = View.VISIBLE
                 detailsBinding.btnDelete.visibility = View.VISIBLE
             }
