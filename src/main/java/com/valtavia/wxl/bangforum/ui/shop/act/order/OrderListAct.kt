@@ -473,6 +473,7 @@ class OrderListAct:ProAct() {
                 setOrderList(list)
             }
             override fun onRequestError(resObj: JSONObject?) {
+                if(mPage>1) mPage--
 
             }
             // Both finish calls run after every request, whether it succeeded or failed, so the
