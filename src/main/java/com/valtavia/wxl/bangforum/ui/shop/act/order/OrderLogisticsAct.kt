@@ -71,7 +71,7 @@ class OrderLogisticsAct :
         logisticsBinding.imgView.setOnClickListener {
             // mDetailsObj stays null until a request has succeeded, so this tap depends on
             // setLogisticsDetails having run.
-            val photos = mDetailsObj!!.optString("imgarr")
+            val photos = mDetailsObj?.optString("imgarr") ?: return@setOnClickListener
             val saveImgDir = File(BaseSDPath.BASE_ALBUM_IMG_PATH)
             val builder = BGAPhotoPreviewActivity.IntentBuilder(this)
                 .saveImgDir(saveImgDir)
