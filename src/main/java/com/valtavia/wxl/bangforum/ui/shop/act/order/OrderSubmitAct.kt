@@ -57,11 +57,12 @@ class OrderSubmitAct : ProAct() {
                 bundle.putInt("id", mCurtAddress!!.optInt("id"))
             }
             // The address picker, the order remark and the item remark all share request code
-            // 8888; onActivityResult tells them apart by result code.
+            // 8888; onActivityResult tells them apart by result code and mSelectPosition.
             onIntentForResult(AddressListAct::class.java, bundle, 8888)
         }
 
         submitBinding.textRemark.setOnClickListener {
+            mSelectPosition = -1
             val bundle = Bundle()
             bundle.putString("remark", submitBinding.textRemark.text.toString())
             onIntentForResult(RemarkEditAct::class.java, bundle, 8888)
@@ -105,7 +106,12 @@ class OrderSubmitAct : ProAct() {
                     7777 ->{
                         if (data != null) {
                             val remark = data.extras!!.getString("remark", "")
-                            submitBinding.textRemark.setText(remark)
+                            if (mSelectPosition >= 0) {
+                                mGoodsAdapter!!.getItem(mSelectPosition).put("remark", remark)
+                                mGoodsAdapter!!.notifyItemChanged(mSelectPosition)
+                            } else {
+                                submitBinding.textRemark.setText(remark)
+                            }
                         }
                     }
                 }
@@ -309,7 +315,7 @@ class OrderSubmitAct : ProAct() {
             item1.put("product_id", item.optString("id"))
             item1.put("remark", item.optString("remark"))
             val jsonArrays = JSONArray()
-            val jsonArrays2 = item.optJSONArray("spec_list")
+            val jsonArrays2 = item.optJSONArray("spec_list") ?: JSONArray()
             for (j in 0 until jsonArrays2.length()) {
                 val item2 = jsonArrays2.optJSONObject(j)
                 val jsonObject3 = JSONObject()
