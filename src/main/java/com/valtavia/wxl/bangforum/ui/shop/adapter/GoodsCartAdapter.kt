@@ -50,7 +50,6 @@ class GoodsCartAdapter(
         position: Int,
         payloads: MutableList<Any>
     ) {
-        super.onBindViewHolder(holder, position, payloads)
         // An empty payload list means a full rebind. A non-empty one, such as "update-select" from
         // the select tap, refreshes only the count and check icon and keeps the click listeners
         // from the last full bind.
@@ -105,7 +104,7 @@ class GoodsCartAdapter(
         ImageUtil.getInstance().loadImage(
             mContext,
             helper.getImageView(R.id.imgCover),
-            specObj!!.optString("icon")
+            specObj?.optString("icon") ?: ""
         )
         if (title.isEmpty()) {
             helper.setVisibility(R.id.textSpecTitle, View.GONE)
