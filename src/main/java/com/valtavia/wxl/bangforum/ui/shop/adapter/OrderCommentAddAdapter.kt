@@ -16,6 +16,7 @@ import com.valtavia.wxl.bangforum.R
 import com.valtavia.wxl.bangforum.ui.shop.bean.OrderCommentItem
 import com.valtavia.wxl.bangforum.utils.StringUtils
 import com.valtavia.wxl.bangforum.utils.bga.BGASortableNinePhotoLayout
+import java.util.Collections
 
 /**
  * Each row edits one OrderCommentItem in place: rating type, remark text and image list are
@@ -68,7 +69,6 @@ class OrderCommentAddAdapter(recyclerView: RecyclerView) :
         position: Int,
         payloads: MutableList<Any>
     ) {
-        super.onBindViewHolder(holder, position, payloads)
         // With no payload this is a normal full bind.
         if (payloads.isEmpty()) {
             this.onBindViewHolder(holder, position)
@@ -170,8 +170,11 @@ class OrderCommentAddAdapter(recyclerView: RecyclerView) :
         val editRemark = viewHolderHelper.getView(R.id.editRemark) as EditText
         // The text is set before the watcher is added, so filling in the stored remark does not
         // write it back into the item.
+        (editRemark.getTag(R.id.editRemark) as? TextWatcher)?.let {
+            editRemark.removeTextChangedListener(it)
+        }
         editRemark.setText(item.commentRemark)
-        editRemark.addTextChangedListener(object : TextWatcher {
+        val remarkWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 item.commentRemark = editRemark.text.toString()
             }
@@ -187,7 +190,9 @@ class OrderCommentAddAdapter(recyclerView: RecyclerView) :
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-        })
+        }
+        editRemark.addTextChangedListener(remarkWatcher)
+        editRemark.setTag(R.id.editRemark, remarkWatcher)
 
 
         val photosLayout =
@@ -233,7 +238,7 @@ class OrderCommentAddAdapter(recyclerView: RecyclerView) :
                 toPosition: Int,
                 models: ArrayList<String>
             ) {
-
+                Collections.swap(item.imgList, fromPosition, toPosition)
             }
 
             override fun onClickDeleteNinePhotoItem(
