@@ -1,6 +1,8 @@
 package com.valtavia.wxl.bangforum.ui.shop.adapter
 
+import android.content.res.ColorStateList
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
@@ -86,8 +88,15 @@ class OrderDetailsGoodsAdapter(recyclerView: RecyclerView) :
         // The refund button appears only for order states 2, 3, 4, 5 and 9.
         if(mOrderStatus==2 || mOrderStatus==3 || mOrderStatus==4 || mOrderStatus==5 || mOrderStatus==9){
             refundLayout.visibility= View.VISIBLE
-            // Only states 0 and 1 set colour and background. Any after_status outside 0–6 leaves
-            // the button text as it was.
+            // The button starts from its layout text, colour and background on every bind. Only
+            // states 0 and 1 set colour and background. Any after_status outside 0–6 keeps the
+            // layout text.
+            val defaults = refundLayout.getTag(R.id.btnRefundStatus) as? Array<*>
+                ?: arrayOf(refundLayout.text, refundLayout.textColors, refundLayout.background)
+                    .also { refundLayout.setTag(R.id.btnRefundStatus, it) }
+            refundLayout.text = defaults[0] as CharSequence?
+            refundLayout.setTextColor(defaults[1] as ColorStateList)
+            refundLayout.background = defaults[2] as Drawable?
             when (model.optInt("after_status")) {
                 0 -> {
                     refundLayout.text = "申请退款"
