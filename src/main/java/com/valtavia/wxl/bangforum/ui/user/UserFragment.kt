@@ -133,6 +133,8 @@ class UserFragment : ProV4Fragment() {
                     // Page 1 replaces the adapter data, and later pages append to it.
                     adapter!!.updateDataClear(typeIndex)
                 } else adapter!!.updateData(typeIndex)
+            } else if (page > 1) {
+                page--
             } else {
                 databing.linearNoData.linearNoData.visibility = View.VISIBLE
                 databing.recyclerList.visibility = View.GONE
@@ -220,7 +222,7 @@ class UserFragment : ProV4Fragment() {
 
                 val total = data!!.optInt("total")
                 if (myMessageBadge2 != null) {
-                    myMessageBadge2!!.setBadgeNumber(0)
+                    myMessageBadge2!!.setBadgeNumber(total)
                 }
             }
         } else if (msg.what == Config.REPLAY_DELETE_CODE) {
@@ -232,7 +234,7 @@ class UserFragment : ProV4Fragment() {
                 // in collectList1.
                 collectList1!!.removeAt(position)
                 adapter1!!.notifyItemRemoved(position)
-                adapter1!!.notifyItemChanged(position)
+                adapter1!!.notifyItemRangeChanged(position, collectList1.size - position)
                 adapter1!!.notifyItemChanged(position, "notify")
             }
         } else if (msg.what == Config.FORUM_DELETE_CODE) {
@@ -243,7 +245,7 @@ class UserFragment : ProV4Fragment() {
                 // Same rule as the reply delete, applied to collectList.
                 collectList!!.removeAt(position)
                 adapter!!.notifyItemRemoved(position)
-                adapter!!.notifyItemChanged(position)
+                adapter!!.notifyItemRangeChanged(position, collectList.size - position)
                 adapter!!.notifyItemChanged(position, "notify")
             }
         }
@@ -344,7 +346,7 @@ class UserFragment : ProV4Fragment() {
                 activity1!!.resources.getDimension(R.dimen.qb_sp_16)
             )
             initAdapter1()
-            page = 1
+            page = 0
             // 1 and 2 select which reply list the server returns, sent as "type" by list.
             type_reply =1
             list
@@ -372,7 +374,7 @@ class UserFragment : ProV4Fragment() {
                 activity1!!.resources.getDimension(R.dimen.qb_sp_16)
             )
             initAdapter1()
-            page = 1
+            page = 0
             type_reply =2
             list
         }
@@ -426,7 +428,7 @@ class UserFragment : ProV4Fragment() {
     }
 
     /**
-     * loadData runs on every resume, so profile, forum list and message index are refetched after
+     * loadData runs on every resume, so profile, the current tab's list and message index are refetched after
      * returning from any opened screen.
      */
     override fun onResume() {
@@ -438,7 +440,10 @@ class UserFragment : ProV4Fragment() {
         // Requests go out only once setPrepared(true) has run in createView and isVisable() holds.
         if (isPrepared() && isVisable()) {
             info_2
-            forum
+            if (page == 0) list else {
+                page = 1
+                forum
+            }
             index
         }
     }
