@@ -80,8 +80,12 @@ class CaogaoActivity : ProActivity() {
                         adapter!!.updateData(mlist)
                     }
                 } else {
-                    databing.linearNoData.linearNoData.visibility = View.VISIBLE
-                    databing.recyclerFeedback.visibility = View.GONE
+                    if (page == 1) {
+                        databing.linearNoData.linearNoData.visibility = View.VISIBLE
+                        databing.recyclerFeedback.visibility = View.GONE
+                    } else {
+                        page--
+                    }
                 }
             }
 
@@ -101,7 +105,7 @@ class CaogaoActivity : ProActivity() {
                         // the index captured from the view tag at click time.
                         collectList.removeAt(position)
                         adapter!!.notifyItemRemoved(position)
-                        adapter!!.notifyItemChanged(position)
+                        adapter!!.notifyItemRangeChanged(position, collectList.size - position)
                         if (collectList.size == 0) {
                             databing.linearNoData.linearNoData.visibility = View.VISIBLE
                             databing.recyclerFeedback.visibility = View.GONE
@@ -134,8 +138,8 @@ class CaogaoActivity : ProActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Fetches whatever page is current, so after load-more this requests that later page
-        // rather than page 1.
+        // Fetches page 1 again, so the list is replaced rather than a later page appended.
+        page = 1
         info
     }
 
