@@ -79,9 +79,9 @@ class CollectionActivity : ProActivity() {
                     if (type == 2) {
                         collectList.removeAt(position)
                         adapter!!.notifyItemRemoved(position)
-                        // Rebinds the row that moved into the removed index, so what it shows
+                        // Rebinds the rows from the removed index onward, so what they show
                         // matches collectList again.
-                        adapter!!.notifyItemChanged(position)
+                        adapter!!.notifyItemRangeChanged(position, collectList.size - position)
                         showToastShort("取消收藏成功")
                         if (collectList.size == 0) {
                             databing.linearNoData.textStatus.text = "暂无收藏"
