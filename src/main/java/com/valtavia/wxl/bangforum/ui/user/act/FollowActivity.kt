@@ -59,9 +59,11 @@ class FollowActivity : ProActivity() {
                 } else {
                     adapter!!.updateData(list)
                 }
-            } else {
+            } else if (page == 1) {
                 databing.linearNoData.linearNoData.visibility = View.VISIBLE
                 databing.recyclerFeedback.visibility = View.GONE
+            } else {
+                page--
             }
         } else if (msg.what == Config.ADD_STATUS_CODE) {
             // position is read when the reply arrives, so it must still hold the index set by the
