@@ -107,6 +107,10 @@ class HistoryActivity : ProActivity() {
                     // groups are not kept.
                     if ( collectList[position].son_list.size==0){
                         collectList.removeAt(position)
+                        adapter!!.notifyItemRemoved(position)
+                        adapter!!.notifyItemRangeChanged(position, collectList.size - position)
+                    } else {
+                        adapter!!.notifyItemChanged(position,"notify")
                     }
 
                     if (  collectList.size==0) {
@@ -114,7 +118,6 @@ class HistoryActivity : ProActivity() {
                         databing.recyclerFeedback.visibility=View.GONE
                     }
 
-                    adapter!!.notifyItemChanged(position,"notify")
                     showToastShort("删除成功")
                 }
             }
