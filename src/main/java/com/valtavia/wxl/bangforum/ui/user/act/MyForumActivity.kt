@@ -71,9 +71,14 @@ class MyForumActivity : ProActivity() {
                     adapter!!.updateData(list)
                 }
             }else{
-                // Any non-200 code shows the empty state, even while loading a later page.
-                databing.linearNoData.linearNoData.visibility=View.VISIBLE
-                databing.recyclerFeedback.visibility=View.GONE
+                // A non-200 code shows the empty state on page 1; a later page is stepped back so
+                // the next load-more requests it again and the loaded list stays visible.
+                if (page==1){
+                    databing.linearNoData.linearNoData.visibility=View.VISIBLE
+                    databing.recyclerFeedback.visibility=View.GONE
+                }else{
+                    page--
+                }
             }
         }else if (msg.what == Config.ADD_STATUS_CODE){
             loadingDialog!!.dismiss()
@@ -108,7 +113,7 @@ class MyForumActivity : ProActivity() {
                 // at the row that was confirmed.
                 collectList.removeAt(position)
                 adapter!!.notifyItemRemoved(position)
-                adapter!!.notifyItemChanged(position)
+                adapter!!.notifyItemRangeChanged(position, collectList.size - position)
                 adapter!!.notifyItemChanged(position,"notify")
             }
 
