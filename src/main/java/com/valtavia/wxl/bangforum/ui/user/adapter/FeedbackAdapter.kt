@@ -44,6 +44,7 @@ class FeedbackAdapter(context: Context, list: ArrayList<FeedbackInfo>) : ProBase
         }else if (info.check_status==1){
             vh.text_feedback_status.text = "已处理"
             vh.text_feedback_return.text = info.check_reason
+            vh.text_feedback_status.setTextColor(vh.defaultStatusColors)
         }
         vh.text_feedback_time.text = info.create_time
         vh.text_feedback_type.text = "【"+info.type_title+"】"
@@ -68,8 +69,8 @@ class FeedbackAdapter(context: Context, list: ArrayList<FeedbackInfo>) : ProBase
                     for (i in 0..info.imgarr.size-1){
                         images.add(info.imgarr.get(i).imgurl)
                     }
-                    // Opens the pager at index 0 whichever thumbnail was tapped.
-                    imageBrower(0, images)
+                    // Opens the pager at the tapped thumbnail.
+                    imageBrower(index, images)
                 }
                 image.scaleType = ImageView.ScaleType.CENTER_CROP
                 vh.hotSearch.addView(this)
@@ -90,6 +91,7 @@ class FeedbackAdapter(context: Context, list: ArrayList<FeedbackInfo>) : ProBase
         val text_feedback_type = view.findViewById(R.id.text_feedback_type) as TextView
         val text_feedback_return = view.findViewById(R.id.text_feedback_return) as TextView
         val text_feedback_status = view.findViewById(R.id.text_feedback_status) as TextView
+        val defaultStatusColors = text_feedback_status.textColors
         val hotSearch = view.findViewById(R.id.hotSearch) as FlexboxLayout
         val text_feedback_content = view.findViewById(R.id.text_feedback_content) as TextView
         val text_feedback_time = view.findViewById(R.id.text_feedback_time) as TextView
