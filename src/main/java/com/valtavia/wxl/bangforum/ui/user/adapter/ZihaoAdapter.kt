@@ -2,6 +2,7 @@ package com.valtavia.wxl.bangforum.ui.user.adapter
 
 import android.content.Context
 import android.graphics.Color
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,7 +24,7 @@ class ZihaoAdapter(context: Context, list: ArrayList<MessageInfo>) : ProBaseAdap
         val info = list[position]
         holder.textName.setText(info.title)
         // Size scales with ziti: if qb_sp_7 resolves to 21, then ziti 2 gives (21 - 2) * 2 = 38.
-        holder.textName.textSize = (context.getResources().getDimension(R.dimen.qb_sp_7) - 2) * info.ziti
+        holder.textName.setTextSize(TypedValue.COMPLEX_UNIT_PX, (context.getResources().getDimension(R.dimen.qb_sp_7) - 2) * info.ziti)
 
         // Status 1 gets the filled background with white text, and every other status gets white
         // with black text. Both branches set both properties, so recycled rows never keep the old
