@@ -63,6 +63,8 @@ class SexDialog(context: Context?, private val onClick: OnClick) : ProDialog(con
             arrayList!!.add(list[i]!!.title)
         }
         wheelView.setAdapter(ArrayWheelAdapter(arrayList))
+        wheelView.setCurrentItem(0)
+        mSelectPosition = 0
     }
 
     override fun initData() {
