@@ -47,7 +47,6 @@ class ShopBrandAdapter(recyclerView: RecyclerView) : BGARecyclerViewAdapter<JSON
      * and its adapter untouched. An empty one falls through to the full bind.
      */
     override fun onBindViewHolder(holder: BGARecyclerViewHolder, position: Int, payloads: MutableList<Any>) {
-        super.onBindViewHolder(holder, position, payloads)
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position)
         } else { // 刷新部分组件
@@ -170,8 +169,7 @@ class ShopBrandAdapter(recyclerView: RecyclerView) : BGARecyclerViewAdapter<JSON
         }
 
         override fun onBindViewHolder(holder: BGARecyclerViewHolder, position: Int, payloads: MutableList<Any>) {
-            super.onBindViewHolder(holder, position, payloads)
-            if (payloads.isEmpty()) {
+                if (payloads.isEmpty()) {
                 onBindViewHolder(holder, position)
             } else { // 刷新部分组件
 
