@@ -370,7 +370,7 @@ class EditActivity : ProActivity() {
                 // The label joins the chosen titles with spaces, such as "province city county".
                 text += " " + cityItems[options1][options2].title;
             }
-            if (areaItems[options1][options2].size > 0) {
+            if (cityItems[options1].size > 0 && areaItems[options1][options2].size > 0) {
                 county_id = areaItems[options1][options2][option3].id
                 text += " " + areaItems[options1][options2][option3].title;
             } else {
@@ -500,7 +500,7 @@ class EditActivity : ProActivity() {
         if (requestCode == CustomPop.CAMERA_PERMISSION_CODE) {
             // grantResults follows the order of the requested array: camera, read storage, write
             // storage. All three must be granted.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED &&
+            if (grantResults.size >= 3 && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                 grantResults[1] == PackageManager.PERMISSION_GRANTED &&
                 grantResults[2] == PackageManager.PERMISSION_GRANTED
             ) {
@@ -512,7 +512,7 @@ class EditActivity : ProActivity() {
             }
         } else if (requestCode == CustomPop.PHOTO_PERMISSION_CODE) {
             // Here only the two storage permissions were requested, in read-then-write order.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED &&
+            if (grantResults.size >= 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                 grantResults[1] == PackageManager.PERMISSION_GRANTED
             ) {
                 PictureSelector.create(this)
