@@ -140,7 +140,7 @@ class MyReplayActivity : ProActivity() {
                 // position comes from the row that was confirmed in the delete dialog.
                 collectList.removeAt(position)
                 adapter!!.notifyItemRemoved(position)
-                adapter!!.notifyItemChanged(position)
+                adapter!!.notifyItemRangeChanged(position, collectList.size - position)
 
 
                 adapter!!.notifyItemChanged(position,"notify")
