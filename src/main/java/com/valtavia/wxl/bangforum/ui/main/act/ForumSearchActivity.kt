@@ -72,10 +72,14 @@ class ForumSearchActivity : ProActivity() {
                         adapter!!.updateData(list)
                     }
                 } else {
-                    // Any non-200 code hides the list and shows the empty view, whatever page was
-                    // requested.
-                    databing.linearNoData.linearNoData.visibility = View.VISIBLE
-                    databing.recyclerList.visibility = View.GONE
+                    // A non-200 code on page 1 shows the empty view. A failed later page keeps the
+                    // loaded list and is requested again on the next load-more.
+                    if (page == 1) {
+                        databing.linearNoData.linearNoData.visibility = View.VISIBLE
+                        databing.recyclerList.visibility = View.GONE
+                    } else {
+                        page--
+                    }
                 }
             }
             Config.ADD_STATUS_CODE -> {

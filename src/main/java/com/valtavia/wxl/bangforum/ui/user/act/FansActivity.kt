@@ -72,10 +72,14 @@ class FansActivity : ProActivity() {
                         adapter!!.updateData(lists)
                     }
                 } else {
-                    // A non-200 code shows the empty panel even when earlier pages are already
-                    // listed.
-                    databing.linearNoData.linearNoData.visibility = View.VISIBLE
-                    databing.recyclerFeedback.visibility = View.GONE
+                    // A non-200 code on page 1 shows the empty view. A failed later page keeps the
+                    // loaded list and is requested again on the next load-more.
+                    if (page == 1) {
+                        databing.linearNoData.linearNoData.visibility = View.VISIBLE
+                        databing.recyclerFeedback.visibility = View.GONE
+                    } else {
+                        page--
+                    }
                 }
             }
             Config.ADD_STATUS_CODE -> {

@@ -60,10 +60,14 @@ class FeedbackActivity : ProActivity() {
                     adapter!!.updateData(list)
                 }
             } else {
-                // Any non-200 code shows the empty view and hides the list, even when earlier
-                // pages were already shown.
-                databing.linearNoData.linearNoData.visibility = View.VISIBLE
-                databing.recyclerFeedback.visibility = View.GONE
+                // A non-200 code on page 1 shows the empty view. A failed later page keeps the
+                // loaded list and is requested again on the next load-more.
+                if (page == 1) {
+                    databing.linearNoData.linearNoData.visibility = View.VISIBLE
+                    databing.recyclerFeedback.visibility = View.GONE
+                } else {
+                    page--
+                }
             }
         }
     }
