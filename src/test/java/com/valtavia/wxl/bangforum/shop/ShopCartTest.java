@@ -68,7 +68,8 @@ public class ShopCartTest extends AppTestCase {
         GoodsCartAct cart = Robolectric.buildActivity(GoodsCartAct.class, next(d)).setup().get();
         ActGoodsCartBinding c = cart.getCartBinding();
         RecyclerView rv = c.rvCart;
-        waitUntil(() -> row(rv, 0) != null);
+        // the cart and its lost-goods list load in two requests
+        waitUntil(() -> row(rv, 0) != null && c.loseCountLayout.getVisibility() == View.GONE);
         assertEquals(List.of("进攻型碳纤维球拍"), texts(rv, R.id.textTitle));
         assertEquals(List.of("红色 4U"), texts(rv, R.id.textSpecTitle));
         assertEquals(List.of("￥309.00"), texts(rv, R.id.textPrice));
