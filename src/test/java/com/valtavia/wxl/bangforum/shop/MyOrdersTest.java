@@ -1,6 +1,7 @@
 package com.valtavia.wxl.bangforum.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -229,6 +230,16 @@ public class MyOrdersTest extends AppTestCase {
     }
 
     @Test
+    public void tappingThePackageBeforeItsDetailsLoad() throws Exception {
+        user("13800110013");
+        OrderLogisticsAct logistics = Robolectric.buildActivity(OrderLogisticsAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderLogisticsAct.class).putExtra("orderId", "999999")).setup().get();
+        waitUntil(() -> "订单信息有误".equals(ShadowToast.getTextOfLatestToast()));
+        logistics.findViewById(R.id.imgView).performClick();
+        assertFalse(logistics.isFinishing());
+    }
+
+    @Test
     public void reviewingAReceivedOrderAndReadingTheReview() throws Exception {
         user("13800110006");
         int id = order(3, 301);
@@ -281,6 +292,50 @@ public class MyOrdersTest extends AppTestCase {
         Intent read = next();
         assertEquals(OrderCommentListAct.class.getName(), read.getComponent().getClassName());
         assertEquals(id, read.getIntExtra("orderId", 0));
+    }
+
+    @Test
+    public void reorderedReviewPhotosArePublishedAsTheGridShowsThem() throws Exception {
+        user("13800110012");
+        int id = order(3, 301);
+        SERVER.store().markPaid(id);
+        SERVER.store().ship(id, "示例速运", "SF1012");
+        post("/Myorder/sure_accept", new JSONObject().put("order_id", String.valueOf(id)));
+        details(id).findViewById(R.id.btnAddComment).performClick();
+        OrderCommentAct comment = Robolectric.buildActivity(OrderCommentAct.class, next()).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        BGASortableNinePhotoLayout photos = comment.findViewById(R.id.snpl_photos);
+        photos.getChildAt(photos.getChildCount() - 1).performClick();
+        Intent picker = next();
+        List<String> names = new ArrayList<>(), picked = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            File f = File.createTempFile("review", ".png");
+            Files.write(f.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+            picked.add(f.getPath());
+            names.add(f.getName());
+        }
+        shadowOf(comment).receiveResult(picker, Activity.RESULT_OK, new BGAPhotoPickerActivity.IntentBuilder(comment)
+                .selectedPhotos(new ArrayList<>(picked)).build());
+        waitUntil(() -> photos.getChildCount() == 4);
+        // the first photo dropped on the third swaps with it; then the photo now first is deleted
+        holdAndDrop(photos.getChildAt(0), photos.getChildAt(2));
+        ((ViewGroup) photos.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(List.of(picked.get(1), picked.get(0)), photos.getData());
+        comment.findViewById(R.id.good_layout).performClick();
+        ((EditText) comment.findViewById(R.id.editRemark)).setText("发货快");
+        comment.findViewById(R.id.btnSubmit).performClick();
+        tap(ShadowDialog.getLatestDialog(), R.id.textConfirm);
+        waitUntil(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        OrderCommentListAct reviews = Robolectric.buildActivity(OrderCommentListAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderCommentListAct.class).putExtra("orderId", id)).setup().get();
+        waitUntil(() -> rows(reviews).size() == 1);
+        List<String> published = new ArrayList<>();
+        for (String url : ((BGASortableNinePhotoLayout) row(reviews, 0).findViewById(R.id.snpl_photos)).getData()) {
+            published.add(url.substring(url.lastIndexOf('/') + 1));
+        }
+        assertEquals(List.of(names.get(1), names.get(0)), published);
     }
 
     @Test
