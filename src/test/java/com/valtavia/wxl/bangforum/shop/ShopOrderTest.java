@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.wt.weiutils.pickerview.view.OptionsPickerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valtavia.wxl.bangforum.AppTestCase;
 import com.valtavia.wxl.bangforum.R;
@@ -214,6 +215,21 @@ public class ShopOrderTest extends AppTestCase {
         String late = new JSONObject().put("orderNumber", "0").put("orderId", "0").put("orderPrice", "1").put("endTime", 0).toString();
         OrderPayAct pay = Robolectric.buildActivity(OrderPayAct.class, new Intent().putExtra("orderInfo", late)).setup().get();
         waitUntil(pay::isFinishing);
+    }
+
+    @Test
+    public void aProvinceWithoutCitiesCanBePicked() {
+        logIn("13800100024");
+        JsonObject province = json("id", 990000, "title", "无城市省");
+        province.add("two_list", new JsonArray());
+        SERVER.store().rows("zones").add(0, province);
+        try {
+            AddressEditAct edit = Robolectric.buildActivity(AddressEditAct.class).setup().get();
+            pickFirstRegion(edit.getEditBinding().textDistrict);
+            assertEquals("无城市省", edit.getEditBinding().textDistrict.getText().toString());
+        } finally {
+            SERVER.store().rows("zones").remove(province);
+        }
     }
 
     // ---- helpers -------------------------------------------------------------------------------
