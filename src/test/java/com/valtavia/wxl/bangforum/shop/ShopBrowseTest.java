@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.valtavia.wxl.bangforum.AppTestCase;
 import com.valtavia.wxl.bangforum.MainActivity;
 import com.valtavia.wxl.bangforum.R;
@@ -81,6 +83,44 @@ public class ShopBrowseTest extends AppTestCase {
             links.add(link.getComponent().getShortClassName() + " " + link.getIntExtra("goodsId", -1) + " " + link.getStringExtra("title"));
         }
         assertEquals(Set.of(".ui.shop.act.GoodsDetailsAct 1 null", ".ui.main.act.ThreeWebViewActivity -1 关于商城"), links);
+    }
+
+    @Test
+    public void aBrandWithoutCategoriesShowsOnlyItsGoods() {
+        JsonObject brand = json("id", 3, "title", "配件");
+        brand.add("children", new JsonArray());
+        JsonObject goods = json("id", 90, "typeid", 3, "status", 1, "title", "羽毛球手胶", "imgurl", "", "new_price", "9.00", "old_price", "12.00");
+        SERVER.store().rows("shop_nav").add(brand);
+        SERVER.store().rows("goods").add(goods);
+        try {
+            logIn("13800100004");
+            FragmentShopBinding b = openShop().getShopBinding();
+            RecyclerView children = (RecyclerView) row(b.rvBrand, 0).findViewById(R.id.recyclerView);
+            row(children, 1).performClick();
+            waitForRows(b.recyclerView, List.of("控制型入门球拍"));
+            row(b.rvBrand, 2).performClick();
+            waitForRows(b.recyclerView, List.of("羽毛球手胶"));
+            assertEquals("配件", b.textBrandTitle.getText().toString());
+        } finally {
+            SERVER.store().rows("shop_nav").remove(brand);
+            SERVER.store().rows("goods").remove(goods);
+        }
+    }
+
+    @Test
+    public void anOffShelfProductWithAnHtmlDescriptionCannotBeBought() {
+        JsonObject goods = SERVER.store().row("goods", 2);
+        goods.addProperty("status", 2);
+        try {
+            logIn("13800100005");
+            GoodsDetailsAct off = details(2);
+            assertEquals(View.VISIBLE, off.getGoodsBing().webView.getVisibility());
+            assertEquals(View.VISIBLE, off.getGoodsBing().textDelist.getVisibility());
+            assertFalse(off.getGoodsBing().textBuy.isEnabled());
+            assertFalse(off.getGoodsBing().textAddCard.isEnabled());
+        } finally {
+            goods.addProperty("status", 1);
+        }
     }
 
     @Test
