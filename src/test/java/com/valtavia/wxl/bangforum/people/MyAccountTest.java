@@ -14,6 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 import com.valtavia.wxl.bangforum.MainActivity;
 import com.valtavia.wxl.bangforum.R;
 import com.valtavia.wxl.bangforum.ui.main.act.ForumDetailActivity;
@@ -30,7 +33,9 @@ import com.valtavia.wxl.bangforum.ui.user.act.MyReplayActivity;
 import com.wt.weiutils.contrarywind.view.WheelView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import org.robolectric.shadows.ShadowToast;
 
@@ -214,6 +219,25 @@ public class MyAccountTest extends PeopleTestCase {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp") // all three rows on screen at once
+    public void afterTheTopRowIsUncollectedTheLastRowUncollectsItsOwnThread() {
+        Other self = me("13800090151");
+        for (int t = 1; t <= 3; t++) self.call("/Invitation/join_follow_type", "target_id", t, "type", 2, "target_type", 1);
+        CollectionActivity a = open(CollectionActivity.class, new Intent());
+        RecyclerView list = a.databing.recyclerFeedback;
+        waitUntil(() -> list.getChildCount() == 3 && texts(list.getChildAt(0)).contains("春季联赛赛程公布"));
+        list.getChildAt(0).findViewById(R.id.textCancelCollection).performClick();
+        waitUntil(() -> list.getAdapter().getItemCount() == 2 && !list.isAnimating());
+        assertTrue(texts(list.getChildAt(1)).contains("欢迎来到论坛，新人必读"));
+        list.getChildAt(1).findViewById(R.id.textCancelCollection).performClick();
+        waitUntil(() -> list.getAdapter().getItemCount() == 1 && !list.isAnimating());
+        assertTrue(texts(list).contains("正手高远球总是打不到底线怎么办？"));
+        String left = self.call("/Member/my_collect").toString();
+        assertTrue(left.contains("正手高远球总是打不到底线怎么办？"));
+        assertFalse(left.contains("欢迎来到论坛，新人必读"));
+    }
+
+    @Test
     public void myHistoryIsListedAndClearedAndAnEmptyHistoryCannotBeCleared() {
         Other self = me("13800090106");
         self.call("/Invitation/invitation_details", "id", 5, "page", 1, "source", 1);
@@ -232,6 +256,37 @@ public class MyAccountTest extends PeopleTestCase {
         waitUntil(() -> a.databing.linearNoData.linearNoData.getVisibility() == View.VISIBLE);
         clickRight(a);
         assertEquals("无可清空数据", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void deletingTheOnlyThreadOfAMonthLeavesTheOtherMonthsAsTheyWere() {
+        Other self = me("13800090152");
+        for (int t = 4; t <= 6; t++) self.call("/Invitation/invitation_details", "id", t, "page", 1, "source", 1);
+        List<JsonObject> older = new ArrayList<>();
+        for (JsonObject h : SERVER.store().rows("history")) {
+            if (h.get("uid").getAsInt() == self.uid && h.get("tid").getAsInt() != 6) older.add(h);
+        }
+        List<Long> saved = new ArrayList<>();
+        try {
+            for (JsonObject h : older) {
+                saved.add(h.get("create_time").getAsLong());
+                // thread 5 read 40 days ago, thread 4 80 days ago: three months
+                h.addProperty("create_time", h.get("create_time").getAsLong() - (h.get("tid").getAsInt() == 5 ? 40 : 80) * 86400L);
+            }
+            HistoryActivity a = open(HistoryActivity.class, new Intent());
+            RecyclerView list = a.databing.recyclerFeedback;
+            waitUntil(() -> list.getAdapter().getItemCount() == 3 && texts(list.getChildAt(0)).contains("1.2 步法入门"));
+            list.getChildAt(0).findViewById(R.id.linearRight).performClick();
+            confirm("删除后不可恢复，您确定要继续么？");
+            waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && !list.isAnimating());
+            assertEquals(2, list.getAdapter().getItemCount());
+            List<String> shown = texts(list);
+            assertFalse(shown.contains("1.2 步法入门"));
+            assertEquals(1, Collections.frequency(shown, "1.1 握拍方法"));
+            assertTrue(shown.contains("零基础入门教程（目录）"));
+        } finally {
+            for (int i = 0; i < saved.size(); i++) older.get(i).addProperty("create_time", saved.get(i));
+        }
     }
 
     @Test
