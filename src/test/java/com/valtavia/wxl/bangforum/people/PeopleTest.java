@@ -55,6 +55,17 @@ public class PeopleTest extends PeopleTestCase {
     }
 
     @Test
+    public void aProfileThatFailsToLoadIgnoresTapsOnTheAvatarAndFollow() {
+        me("13800090051");
+        UserCenterActivity a = open(UserCenterActivity.class, new Intent().putExtra("other_uid", 987654));
+        waitUntil(() -> !a.getLoadingDialog().isShowing());
+        a.databing.imageHead.performClick();
+        a.databing.textFollow.performClick();
+        assertFalse(a.isFinishing());
+        assertEquals("", text(a, R.id.textUserName));
+    }
+
+    @Test
     public void followAndMessageNeedALoginAndMyOwnProfileHidesThem() {
         Other b = new Other("13800090003");
         UserCenterActivity a = profile(b.uid);
