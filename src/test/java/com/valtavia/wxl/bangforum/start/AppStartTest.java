@@ -151,6 +151,18 @@ public class AppStartTest extends AppTestCase {
     }
 
     @Test
+    public void clearingOneChatKeepsTheOtherChatsUnreadInTheTotal() {
+        logIn("13800070051");
+        MainActivity main = started();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        main.onNewMessage("{\"unreadTotalNum\":5,\"msgList\":[{\"arg\":\"v1\",\"msg\":\"您好\",\"unreadNum\":3,\"time\":\"100\"},"
+                + "{\"arg\":\"v2\",\"msg\":\"在吗\",\"unreadNum\":2,\"time\":\"200\"}]}");
+        assertEquals(5, Apps.Companion.getInstance().getM53UnReadNum());
+        main.onUnreadMessageClear("{\"arg\":\"v1\"}");
+        assertEquals(2, Apps.Companion.getInstance().getM53UnReadNum());
+    }
+
+    @Test
     public void backOnceHintsAndTwiceLeaves() {
         MainActivity main = started();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
