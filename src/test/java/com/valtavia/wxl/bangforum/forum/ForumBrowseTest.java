@@ -17,11 +17,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.valtavia.wxl.bangforum.AppTestCase;
 import com.valtavia.wxl.bangforum.MainActivity;
 import com.valtavia.wxl.bangforum.R;
 import com.valtavia.wxl.bangforum.base.Share;
 import com.valtavia.wxl.bangforum.ui.login.PhoneOneActivity;
+import com.valtavia.wxl.bangforum.ui.main.MainFragment;
 import com.valtavia.wxl.bangforum.ui.main.act.ForumDetailActivity;
 import com.valtavia.wxl.bangforum.ui.main.act.ForumSearchActivity;
 import com.valtavia.wxl.bangforum.ui.main.act.SearchActivity;
@@ -31,10 +33,12 @@ import com.valtavia.wxl.bangforum.ui.user.act.SettingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 /** C1–C6, C11: the home page, a board, joining it, likes, search and its history, link pages. */
 public class ForumBrowseTest extends AppTestCase {
@@ -70,6 +74,30 @@ public class ForumBrowseTest extends AppTestCase {
         assertEquals(2, board.getIntExtra("typeid", 0));
         click(newbie, "入门教程");
         assertEquals(4, shadowOf(main).getNextStartedActivity().getIntExtra("id", 0));
+    }
+
+    @Test
+    public void aBannerSlideOpensItsOwnTargetAfterTheHomePageReloadsAChangedBannerList() {
+        logIn("13800080005");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        MainFragment home = (MainFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MainFragment).findFirst().get();
+        waitUntil(() -> home.getInfo() != null && home.getBanner().size() == 4);
+        List<JsonObject> banners = SERVER.store().rows("banners");
+        banners.add(banners.remove(0));
+        try {
+            // Coming back to the home page reloads the index; the slides keep their first list.
+            controller.pause().resume();
+            waitUntil(() -> home.getInfo().banner.get(0).linktype == 2);
+            drain(main);
+            tapOnScreen(main.findViewById(R.id.xbanner));
+            Intent first = shadowOf(main).getNextStartedActivity();
+            assertEquals(ForumDetailActivity.class.getName(), first.getComponent().getClassName());
+            assertEquals(1, first.getIntExtra("id", 0));
+        } finally {
+            banners.add(0, banners.remove(banners.size() - 1));
+        }
     }
 
     @Test
