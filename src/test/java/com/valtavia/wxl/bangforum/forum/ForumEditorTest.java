@@ -3,6 +3,7 @@ package com.valtavia.wxl.bangforum.forum;
 import static com.valtavia.wxl.bangforum.forum.ForumBrowseTest.click;
 import static com.valtavia.wxl.bangforum.forum.ForumBrowseTest.drain;
 import static com.valtavia.wxl.bangforum.forum.ForumBrowseTest.row;
+import static com.valtavia.wxl.bangforum.forum.ForumDetailTest.answer;
 import static com.valtavia.wxl.bangforum.forum.ForumDetailTest.get;
 import static com.valtavia.wxl.bangforum.forum.ForumDetailTest.open;
 import static com.valtavia.wxl.bangforum.forum.ForumDetailTest.tap;
@@ -12,12 +13,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +29,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.valtavia.wxl.bangforum.AppTestCase;
 import com.valtavia.wxl.bangforum.R;
 import com.valtavia.wxl.bangforum.ui.main.act.AddForumActivity;
@@ -37,6 +43,7 @@ import com.valtavia.wxl.bangforum.ui.user.act.CaogaoActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -44,8 +51,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -198,6 +208,70 @@ public class ForumEditorTest extends AppTestCase {
         waitUntil(() -> d.getPlayer().isPlaying());
         tap(d, page, "music_off");
         assertFalse(d.getPlayer().isPlaying());
+    }
+
+    @Test
+    public void textTypedIntoANewReplyIsThereWhenTheEditorIsOpenedAgain() {
+        logIn("13800080025");
+        Intent start = new Intent().putExtra("type", 1).putExtra("invita_id", 2).putExtra("target_id", 2);
+        ActivityController<AddReplyActivity> first = Robolectric.buildActivity(AddReplyActivity.class, start).setup();
+        firstEdit(first.get()).setText("还没发的回复 8025");
+        first.pause().stop().destroy();
+        AddReplyActivity again = Robolectric.buildActivity(AddReplyActivity.class, start).setup().get();
+        assertEquals("还没发的回复 8025", firstEdit(again).getText().toString());
+    }
+
+    @Test
+    public void oneBackspaceInTheEmptyBlockAfterAnImageRemovesOnlyTheImage() {
+        logIn("13800080026");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AddReplyActivity editor = Robolectric.buildActivity(AddReplyActivity.class,
+                new Intent().putExtra("type", 1).putExtra("invita_id", 2).putExtra("target_id", 2)).setup().get();
+        drain(editor);
+        firstEdit(editor).setText("图前的话 8026");
+        editor.databing.imageImg.performClick();
+        LocalMedia img = new LocalMedia();
+        img.setCutPath(ForumDetailTest.file("pic8026.png", "PNG8026").getPath());
+        answer(editor, 188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(img))));
+        ViewGroup blocks = editor.databing.linearView;
+        waitUntil(() -> blocks.getChildCount() == 3);
+        EditText last = blocks.getChildAt(2).findViewById(R.id.editContent);
+        tapOnScreen(last);
+        // Backspace in the empty block after the image, held for a frame: key down, then key up.
+        View window = editor.getWindow().getDecorView();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, blocks.getChildCount());
+        assertEquals("图前的话 8026", firstEdit(editor).getText().toString());
+    }
+
+    @Test
+    public void severalVideosPickedTogetherAreEachAddedWithTheirOwnLength() {
+        logIn("13800080027");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AddReplyActivity editor = Robolectric.buildActivity(AddReplyActivity.class,
+                new Intent().putExtra("type", 1).putExtra("invita_id", 2).putExtra("target_id", 2)).setup().get();
+        drain(editor);
+        editor.databing.imageVideo.performClick();
+        LocalMedia a = new LocalMedia(), b = new LocalMedia();
+        a.setAndroidQToPath(ForumDetailTest.file("a8027.mp4", "MP4A8027").getPath());
+        a.setDuration(7400);
+        b.setAndroidQToPath(ForumDetailTest.file("b8027.mp4", "MP4B8027").getPath());
+        b.setDuration(65000);
+        answer(editor, 188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(a, b))));
+        ViewGroup blocks = editor.databing.linearView;
+        waitUntil(() -> blocks.getChildCount() == 3);
+        List<String> times = new ArrayList<>();
+        for (int i = 0; i < blocks.getChildCount(); i++) {
+            TextView t = blocks.getChildAt(i).findViewById(R.id.tvVideoTime);
+            if (t != null) times.add(t.getText().toString());
+        }
+        Collections.sort(times);
+        assertEquals(Arrays.asList("00:07", "01:05"), times);
     }
 
     /** Puts a song on the device: a file and its row in the media store. */
