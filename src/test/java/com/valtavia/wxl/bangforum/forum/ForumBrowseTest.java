@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** C1–C6, C11: the home page, a board, joining it, likes, search and its history, link pages. */
+/** The home page, a board, joining it, likes, search and its history, link pages. */
 public class ForumBrowseTest extends AppTestCase {
 
     @Test

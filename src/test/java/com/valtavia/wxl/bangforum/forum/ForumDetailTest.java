@@ -52,7 +52,7 @@ import java.util.Collections;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** C7–C9, C12–C14, C18, C19: the thread screen, its page, and what the page asks of the app. */
+/** The thread screen, its page, and what the page asks of the app. */
 public class ForumDetailTest extends AppTestCase {
 
     @Test

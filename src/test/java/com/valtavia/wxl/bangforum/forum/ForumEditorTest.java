@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** C15–C17, C20: the full reply editor, background music, editing a reply, the thread editor. */
+/** The full reply editor, background music, editing a reply, the thread editor. */
 public class ForumEditorTest extends AppTestCase {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import q.rorbin.badgeview.QBadgeView;
 
-/** Jobs F1–F5: the message centre, system notices, reminders, new fans and replies to me. */
+/** The message centre, system notices, reminders, new fans and replies to me. */
 public class MessagesTest extends PeopleTestCase {
 
     private static TixingActivity reminders() {

@@ -39,7 +39,7 @@ import java.util.Collections;
 import java.util.List;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs E1–E8: the 我的 tab, my profile, threads, replies, collection, history, drafts, feedback. */
+/** The 我的 tab, my profile, threads, replies, collection, history, drafts, feedback. */
 public class MyAccountTest extends PeopleTestCase {
 
     /** Picks the index-th item of the open wheel dialog (as a user scrolls to it) and confirms. */

@@ -23,7 +23,7 @@ import com.valtavia.wxl.bangforum.ui.user.act.ZanActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs D1–D7: a user's profile page, following, private messages, reporting, fans, likes. */
+/** A user's profile page, following, private messages, reporting, fans, likes. */
 public class PeopleTest extends PeopleTestCase {
 
     private static UserCenterActivity profile(int uid) {

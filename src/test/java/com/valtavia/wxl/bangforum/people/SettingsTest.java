@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Jobs E9–E11: privacy switches, binding QQ and WeChat, cache, service phone, deletion, version. */
+/** Privacy switches, binding QQ and WeChat, cache, service phone, deletion, version. */
 public class SettingsTest extends PeopleTestCase {
 
     private static SettingActivity settings() {

@@ -49,9 +49,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The tournament jobs (T1–T12) against the seeded season "2024春季联赛": levels 甲级 (groups A/B,
+ * The tournament screens against the seeded season "2024春季联赛": levels 甲级 (groups A/B,
  * round robin), 甲级淘汰赛 (knockout), 双打组; the finished match 1 张伟 2:0 王芳. The referee
- * jobs work on matches of their own, in a group of their own, so the seeded ones stay as seeded.
+ * tests work on matches of their own, in a group of their own, so the seeded ones stay as seeded.
  */
 @Config(qualifiers = "h2000dp")
 public class SaishiTest extends AppTestCase {

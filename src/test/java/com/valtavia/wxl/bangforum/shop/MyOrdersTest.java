@@ -66,7 +66,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** S19–S34: my orders, their actions, reviews and after-sale, as the logged-in user sees them. */
+/** My orders, their actions, reviews and after-sale, as the logged-in user sees them. */
 @Config(qualifiers = "w400dp-h3000dp")
 public class MyOrdersTest extends AppTestCase {
 

@@ -48,7 +48,7 @@ public class ShopBrowseTest extends AppTestCase {
         logIn("13800100001");
         ShopFragment shop = openShop();
         FragmentShopBinding b = shop.getShopBinding();
-        // S1: banner, brands, the first brand's first category and its goods
+        // banner, brands, the first brand's first category and its goods
         assertEquals(View.VISIBLE, b.xBanner.getVisibility());
         assertEquals(2, ((ViewGroup) b.xBanner.getChildAt(1)).getChildCount()); // its dots, one a page
         assertEquals(List.of("球拍", "服饰"), texts(b.rvBrand, R.id.textTitle));
@@ -56,7 +56,7 @@ public class ShopBrowseTest extends AppTestCase {
         waitForRows(b.recyclerView, List.of("进攻型碳纤维球拍"));
         assertEquals("￥299.00", text(row(b.recyclerView, 0), R.id.textPrice));
 
-        // S2: another category of the brand, then the same again clears it (the whole brand)
+        // another category of the brand, then the same again clears it (the whole brand)
         RecyclerView children = (RecyclerView) row(b.rvBrand, 0).findViewById(R.id.recyclerView);
         row(children, 1).performClick();
         waitForRows(b.recyclerView, List.of("控制型入门球拍"));
@@ -68,13 +68,13 @@ public class ShopBrowseTest extends AppTestCase {
         waitForRows(b.recyclerView, List.of("速干比赛球衣"));
         assertEquals("球衣", b.textBrandTitle.getText().toString());
 
-        // S5 entry: a goods row opens its details
+        // a goods row opens its details
         row(b.recyclerView, 0).performClick();
         Intent details = next(shop.requireActivity());
         assertEquals(GoodsDetailsAct.class.getName(), details.getComponent().getClassName());
         assertEquals(3, details.getIntExtra("goodsId", -1));
 
-        // S4: the banner links by type
+        // the banner links by type
         ViewGroup pager = (ViewGroup) b.xBanner.getChildAt(0);
         Set<String> links = new HashSet<>();
         for (int i = 0; i < pager.getChildCount(); i++) {
@@ -128,7 +128,7 @@ public class ShopBrowseTest extends AppTestCase {
         logIn("13800100002");
         ShopFragment shop = openShop();
         FragmentShopBinding b = shop.getShopBinding();
-        // S3: an empty search only asks for a keyword
+        // an empty search only asks for a keyword
         while (shadowOf(shop.requireActivity()).getNextStartedActivity() != null) {
             // what the start left queued
         }
@@ -178,7 +178,7 @@ public class ShopBrowseTest extends AppTestCase {
     @Test
     public void goodsDetailsReviewsAndFavourite() {
         logIn("13800100003");
-        // S5: a product with content images and no reviews
+        // a product with content images and no reviews
         GoodsDetailsAct one = details(1);
         assertEquals("进攻型碳纤维球拍", one.getGoodsBing().textTitle.getText().toString());
         assertEquals("299.00", one.getGoodsBing().textPrice.getText().toString());
@@ -189,7 +189,7 @@ public class ShopBrowseTest extends AppTestCase {
         assertEquals(View.GONE, one.getGoodsBing().commentLayout.getVisibility());
         assertTrue(one.getGoodsBing().textBuy.isEnabled());
 
-        // S7: favourite, then unfavourite; the state is kept on the server
+        // favourite, then unfavourite; the state is kept on the server
         one.getGoodsBing().imgCollect.performClick();
         waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.drawable.pic_goods_collect_select, shadowOf(one.getGoodsBing().imgCollect.getDrawable()).getCreatedFromResId());
@@ -205,7 +205,7 @@ public class ShopBrowseTest extends AppTestCase {
         assertEquals("商品评价（2）", two.getGoodsBing().textCommentCount.getText().toString());
         assertEquals(2, two.getGoodsBing().recyclerView.getAdapter().getItemCount());
 
-        // S6: all reviews, newest first, with their type
+        // all reviews, newest first, with their type
         two.getGoodsBing().textCommentAll.performClick();
         Intent all = next(two);
         assertEquals(2, all.getIntExtra("goodsId", -1));

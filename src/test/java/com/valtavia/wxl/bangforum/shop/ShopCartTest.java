@@ -42,7 +42,7 @@ public class ShopCartTest extends AppTestCase {
         DialogGoodsBuyBinding v = d.getMBuyDialog().getSpecBinding();
         assertEquals("进攻型碳纤维球拍", v.textTitle.getText().toString());
         assertEquals("（含运费￥10.00）", v.textPostage.getText().toString());
-        // S8 checks: no combination yet, the minimum, a sold-out spec, the stock
+        // the checks: no combination yet, the minimum, a sold-out spec, the stock
         click(v.btnConfirm, "请选择规格");
         click(v.imgJian, "最少购买一个");
         chip(v, 0, 1);
@@ -63,7 +63,7 @@ public class ShopCartTest extends AppTestCase {
         waitUntil(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
         waitUntil(() -> "1".equals(d.getGoodsBing().imgCart.getBadgeViewHelper().getBadgeText()));
 
-        // S10: the cart shows the line with its spec
+        // the cart shows the line with its spec
         d.getGoodsBing().imgCart.performClick();
         GoodsCartAct cart = Robolectric.buildActivity(GoodsCartAct.class, next(d)).setup().get();
         ActGoodsCartBinding c = cart.getCartBinding();
@@ -77,7 +77,7 @@ public class ShopCartTest extends AppTestCase {
         assertEquals(View.GONE, c.loseCountLayout.getVisibility());
         assertEquals("0.00", c.textTotalPrice.getText().toString());
 
-        // S11: plus up to the stock, then minus; the server keeps the new total
+        // plus up to the stock, then minus; the server keeps the new total
         row(rv, 0).findViewById(R.id.imgJia).performClick();
         waitUntil(() -> List.of("4").equals(texts(rv, R.id.textCount)));
         row(rv, 0).findViewById(R.id.imgJia).performClick();
@@ -101,7 +101,7 @@ public class ShopCartTest extends AppTestCase {
         GoodsCartAct reopened = Robolectric.buildActivity(GoodsCartAct.class).setup().get();
         waitUntil(() -> List.of("4").equals(texts(reopened.getCartBinding().rvCart, R.id.textCount)));
 
-        // S12: delete mode, nothing selected, then the selected line
+        // delete mode, nothing selected, then the selected line
         View right = cart.findViewById(com.valtavia.library.R.id.toolbar_right_text);
         assertEquals("编辑", text(right));
         tapOnScreen(right);

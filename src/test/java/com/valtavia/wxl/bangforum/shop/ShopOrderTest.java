@@ -61,7 +61,7 @@ public class ShopOrderTest extends AppTestCase {
         tap(d.getMBuyDialog().getSpecBinding().btnConfirm);
         waitUntil(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        // S14: the selected cart lines go to the order screen
+        // the selected cart lines go to the order screen
         GoodsCartAct cart = Robolectric.buildActivity(GoodsCartAct.class).setup().get();
         waitUntil(() -> row(cart.getCartBinding().rvCart, 0) != null);
         tapOnScreen(cart.getCartBinding().allLayout);
@@ -79,7 +79,7 @@ public class ShopOrderTest extends AppTestCase {
         assertEquals("请选择收货地址", s.textAddress.getText().toString());
         click(s.textSubmit, "请选择地址");
 
-        // S15: add an address (with its input checks), edit it, add and delete another, pick one
+        // add an address (with its input checks), edit it, add and delete another, pick one
         s.addressLayout.performClick();
         Intent toList = next(submit);
         assertEquals(0, toList.getIntExtra("id", -1));
@@ -131,7 +131,7 @@ public class ShopOrderTest extends AppTestCase {
         assertEquals("赵六", s.textUserName.getText().toString());
         assertEquals("北京市 北京市 东城区 示例路1号", s.textAddress.getText().toString());
 
-        // S16: the order remark, trimmed
+        // the order remark, trimmed
         s.textRemark.performClick();
         Intent toRemark = next(submit);
         RemarkEditAct remark = Robolectric.buildActivity(RemarkEditAct.class, toRemark).setup().get();
@@ -141,7 +141,7 @@ public class ShopOrderTest extends AppTestCase {
         shadowOf(submit).receiveResult(toRemark, 7777, shadowOf(remark).getResultIntent());
         assertEquals("请尽快发货", s.textRemark.getText().toString());
 
-        // S17: placing the order opens the pay screen; the cart line is used up
+        // placing the order opens the pay screen; the cart line is used up
         s.textSubmit.performClick();
         waitUntil(() -> "下单成功".equals(ShadowToast.getTextOfLatestToast()));
         Intent toPay = next(submit);
@@ -159,7 +159,7 @@ public class ShopOrderTest extends AppTestCase {
         GoodsCartAct after = Robolectric.buildActivity(GoodsCartAct.class).setup().get();
         waitUntil(() -> after.getCartBinding().emptyLayout.getVisibility() == View.VISIBLE);
 
-        // S18: no method, WeChat not installed, then the first gateway with no wallet: still unpaid
+        // no method, WeChat not installed, then the first gateway with no wallet: still unpaid
         OrderPayAct pay = Robolectric.buildActivity(OrderPayAct.class, toPay).setup().get();
         ActOrderPayBinding p = pay.getPayBinding();
         assertEquals("318.00", p.textPayPrice.getText().toString());
@@ -190,7 +190,7 @@ public class ShopOrderTest extends AppTestCase {
     @Test
     public void buyNowAndTheOrderScreensRules() throws Exception {
         logIn("13800100023");
-        // S9: buy now goes straight to the order screen with the chosen spec
+        // buy now goes straight to the order screen with the chosen spec
         GoodsDetailsAct d = details(3);
         d.getGoodsBing().textBuy.performClick();
         tap(d.getMBuyDialog().getSpecBinding().btnConfirm);
