@@ -128,19 +128,19 @@ class EditActivity : ProActivity() {
                     // only fetches while provinceItems is empty, so a second load does not
                     // duplicate entries.
                     for (po in list) {
-                        val AA = ArrayList<AddressInfoPO>()
-                        val BB = ArrayList<MutableList<AddressInfoPO>>()
+                        val cities = ArrayList<AddressInfoPO>()
+                        val provinceAreas = ArrayList<MutableList<AddressInfoPO>>()
                         for (po1 in po.two_list) {
-                            AA.add(AddressInfoPO(po1.id, po1.title))
-                            val BC = java.util.ArrayList<AddressInfoPO>()
+                            cities.add(AddressInfoPO(po1.id, po1.title))
+                            val cityAreas = java.util.ArrayList<AddressInfoPO>()
                             for (po2 in po1.three_list) {
-                                BC.add(po2)
+                                cityAreas.add(po2)
                             }
-                            BB.add(BC)
+                            provinceAreas.add(cityAreas)
                         }
                         provinceItems.add(AddressInfoPO(po.getId(), po.getTitle()))
-                        cityItems.add(AA)
-                        areaItems.add(BB)
+                        cityItems.add(cities)
+                        areaItems.add(provinceAreas)
                     }
 
                     showOptionsDialog(provinceItems, cityItems, areaItems)
