@@ -197,7 +197,7 @@ class JubaoActivity : ProActivity(){
         }
         databing1.textDialogPhoto.setOnClickListener{
             if (checkCameraPremission()){
-                PictureSelector.create(this).openCamera(PictureMimeType.ofImage()).compress(true).forResult(188)
+                PictureSelector.create(this).openCamera(PictureMimeType.ofImage()).compress(true).forResult(PictureConfig.CHOOSE_REQUEST)
             }else{
                 ActivityCompat.requestPermissions(this,arrayOf(
                     Manifest.permission.CAMERA,
@@ -222,7 +222,7 @@ class JubaoActivity : ProActivity(){
                     .glideOverride(160, 160)//glide加载宽高，越小图片列表越流畅，但会影响列表预览图像的清晰度
                     .withAspectRatio(1, 1)//裁剪比例，如16:9 4:3 3:2
                     .rotateEnabled(false) // 裁剪是否可旋转图片
-                    .forResult(188)//结果回调onActivityResult code
+                    .forResult(PictureConfig.CHOOSE_REQUEST)//结果回调onActivityResult code
             }else{
                 ActivityCompat.requestPermissions(this,arrayOf(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -247,7 +247,7 @@ class JubaoActivity : ProActivity(){
             // grantResults follows the order of the requested array: camera, then read storage,
             // then write storage. The camera opens only if all three are granted.
             if (grantResults.size >= 3 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
-                PictureSelector.create(this).openCamera(PictureMimeType.ofImage()).compress(true).forResult(188)
+                PictureSelector.create(this).openCamera(PictureMimeType.ofImage()).compress(true).forResult(PictureConfig.CHOOSE_REQUEST)
             }
         } else if (requestCode == CustomPop.PHOTO_PERMISSION_CODE) {
             if (grantResults.size >= 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
@@ -263,7 +263,7 @@ class JubaoActivity : ProActivity(){
                     .glideOverride(160, 160)//glide加载宽高，越小图片列表越流畅，但会影响列表预览图像的清晰度
                     .withAspectRatio(1, 1)//裁剪比例，如16:9 4:3 3:2
                     .rotateEnabled(false) // 裁剪是否可旋转图片
-                    .forResult(188)//结果回调onActivityResult code
+                    .forResult(PictureConfig.CHOOSE_REQUEST)//结果回调onActivityResult code
             }
         }
     }
@@ -273,10 +273,10 @@ class JubaoActivity : ProActivity(){
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Camera and gallery both report back under 188, so one branch handles either. Each picked
-        // image is appended by its compressed path, so the grid holds at most 3 once the add tile
-        // caps what can be picked.
-        if (resultCode == AppCompatActivity.RESULT_OK && requestCode == 188) {
+        // Camera and gallery both report back under PictureConfig.CHOOSE_REQUEST, so one branch
+        // handles either. Each picked image is appended by its compressed path, so the grid holds
+        // at most 3 once the add tile caps what can be picked.
+        if (resultCode == AppCompatActivity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             val selectList: MutableList<LocalMedia> =
                 PictureSelector.obtainMultipleResult(data)
             // updatePic runs once per picked item, so picking 2 images rebuilds the grid twice.

@@ -438,13 +438,13 @@ class EditActivity : ProActivity() {
         }
 
         databing1.textDialogPhoto.setOnClickListener {
-            // 188 is the request code onActivityResult() checks for both the camera and the
-            // gallery.
+            // PictureConfig.CHOOSE_REQUEST is the request code onActivityResult() checks for both
+            // the camera and the gallery.
             if (checkCameraPremission()) {
                 PictureSelector.create(this)
                     .openCamera(PictureMimeType.ofImage())
                     .compress(true)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
 
             } else {
                 ActivityCompat.requestPermissions(
@@ -474,7 +474,7 @@ class EditActivity : ProActivity() {
                     .glideOverride(160, 160)
                     .withAspectRatio(1, 1)
                     .rotateEnabled(false)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
 
             } else {
 
@@ -507,7 +507,7 @@ class EditActivity : ProActivity() {
                 PictureSelector.create(this)
                     .openCamera(PictureMimeType.ofImage())
                     .compress(true)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
 
             }
         } else if (requestCode == CustomPop.PHOTO_PERMISSION_CODE) {
@@ -526,7 +526,7 @@ class EditActivity : ProActivity() {
                     .glideOverride(160, 160)
                     .withAspectRatio(1, 1)
                     .rotateEnabled(false)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
 
             }
         }
@@ -535,8 +535,9 @@ class EditActivity : ProActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only a successful result for request code 188 is handled. A cancelled pick does nothing.
-        if ((resultCode == RESULT_OK) && (requestCode == 188)) {
+        // Only a successful result for request code PictureConfig.CHOOSE_REQUEST is handled. A
+        // cancelled pick does nothing.
+        if ((resultCode == RESULT_OK) && (requestCode == PictureConfig.CHOOSE_REQUEST)) {
             lateinit var selectList: List<LocalMedia>
             // 图片选择结果回调
             selectList = PictureSelector.obtainMultipleResult(data)
