@@ -44,7 +44,6 @@ class LoginActivity : ProActivity() {
         val body = msg.obj as String
         val what = msg.what
         if (what == Config.CODE_LOGIN_CODE) { //验证码登录
-            val loadingDialog = loadingDialog
             loadingDialog!!.dismiss()
             val jsonObject = JSONObject(body)
             val code = jsonObject.optInt("code")
@@ -70,7 +69,6 @@ class LoginActivity : ProActivity() {
                 databing.textGetCode.isClickable = true
             }
         } else if (what == Config.GET_CODE_CODE) { //获取验证码
-            val loadingDialog = loadingDialog
             loadingDialog!!.dismiss()
             val jsonObject = JSONObject(body)
             val code = jsonObject.optInt("code")
@@ -220,7 +218,6 @@ class LoginActivity : ProActivity() {
         json.put("mobile", mobile)
         json.put("type", 1)
         HttpUtil.getInstance().postJson(Config.GET_CODE_URL, json.toString(), Config.GET_CODE_CODE, "", handler)
-        val loadingDialog = loadingDialog
         loadingDialog!!.show()
     }
 
@@ -232,7 +229,6 @@ class LoginActivity : ProActivity() {
         json.put("mobile", mobile)
         json.put("yzm", yzm)
         HttpUtil.getInstance().postJson(Config.CODE_LOGIN_URL, json.toString(), Config.CODE_LOGIN_CODE, "", handler)
-        val loadingDialog = loadingDialog
         loadingDialog!!.show()
     }
 

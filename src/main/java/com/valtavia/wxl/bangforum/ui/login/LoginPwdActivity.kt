@@ -37,8 +37,7 @@ class LoginPwdActivity : ProActivity() {
     override fun handler(msg: Message) {
         val jsonObject = msg.obj as String
         if (msg.what == Config.CODE_LOGIN_CODE) {
-            val dialog = loadingDialog
-            dialog!!.dismiss()
+            loadingDialog!!.dismiss()
             val json = JSONObject(jsonObject)
             val code = json.optInt("code")
             if (code == 200) {
@@ -169,7 +168,6 @@ class LoginPwdActivity : ProActivity() {
             "",
             handler
         )
-        val loadingDialog = loadingDialog
         loadingDialog!!.show()
     }
 
