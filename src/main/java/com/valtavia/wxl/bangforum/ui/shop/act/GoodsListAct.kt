@@ -175,7 +175,6 @@ class GoodsListAct : ProAct() {
         params.put("page", mPage)
         // Each page asks for 20 goods.
         params.put("num", 20)
-        val keywords = keywords
         // An empty keyword is left out of the request, so the list comes back unfiltered.
         if (keywords.isNotEmpty()) {
             params.put("keywords", keywords)

@@ -289,7 +289,6 @@ class AddFeedbackActivity : ProActivity() {
     }
 
     private fun dialogPhoto() {
-        val layoutInflater = layoutInflater
         val view = layoutInflater.inflate(R.layout.dialog_photo, null)
         dialog_tips = AlertDialog.Builder(this).create()
         databing1 = DialogPhotoBinding.bind(view)

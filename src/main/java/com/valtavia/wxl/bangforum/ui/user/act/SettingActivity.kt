@@ -591,7 +591,6 @@ class SettingActivity : ProActivity() {
         get() {
             var versionName: String
             try {
-                val packageManager = packageManager
                 val packageInfo = packageManager.getPackageInfo(packageName, 0)
                 // If the package lookup throws, the label shows the fallback text instead of a
                 // number.
