@@ -11,15 +11,13 @@ abstract class ProDialog(context: Context?) : BaseDialog(context) {
     open fun StringToFormatToOne(string: String?): String {
         if (string == null || string.isEmpty()) return "0.0"
         val df = DecimalFormat("#0.0")
-        val string = string.toDouble()
-        return df.format(string)
+        return df.format(string.toDouble())
     }
 
     open fun StringToFormatToTwo(string: String?): String {
         if (string == null || string.isEmpty()) return "0.00"
         val df = DecimalFormat("#0.00")
-        val string = string.toDouble()
-        return df.format(string)
+        return df.format(string.toDouble())
     }
 
 }

@@ -28,8 +28,7 @@ class ShareDialog(context: Context?, private val onClick: OnClick) : ProDialog(c
     }
 
     override fun initWindow() {
-        val mWindow = window
-        val params = mWindow!!.attributes
+        val params = window!!.attributes
         params.width = Apps.phoneWidth
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT
         params.y = Apps.phoneHeight

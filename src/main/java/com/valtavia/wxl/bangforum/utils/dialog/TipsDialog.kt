@@ -29,8 +29,7 @@ class TipsDialog : ProDialog {
     }
 
     override fun initWindow() {
-        val mWindow = window
-        val params = mWindow!!.attributes
+        val params = window!!.attributes
         // Four fifths of the screen width, divided first in integers: 1080 / 5 * 4 = 864.
         params.width = Apps.phoneWidth / 5 * 4
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -29,12 +29,11 @@ class ListDialog(context: Context, private val onClick: OnClick) : BaseDialog(co
     }
 
     override fun initWindow() {
-        val window = window
         val attributes = window!!.attributes
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT
-        window.attributes = attributes
-        window.setGravity(Gravity.BOTTOM)
+        window!!.attributes = attributes
+        window!!.setGravity(Gravity.BOTTOM)
     }
 
     override fun initView() {
