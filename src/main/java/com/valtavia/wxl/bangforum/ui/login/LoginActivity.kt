@@ -21,6 +21,7 @@ import com.valtavia.wxl.bangforum.databinding.UiLoginBinding
 import com.valtavia.wxl.bangforum.qq.BaseUiListener
 import com.valtavia.wxl.bangforum.qq.Util
 import com.tencent.connect.UserInfo
+import com.tencent.connect.common.Constants
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -360,7 +361,7 @@ class LoginActivity : ProActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 11101) {
+        if (requestCode == Constants.REQUEST_LOGIN) {
             Tencent.onActivityResultData(requestCode, resultCode, data, loginListener)
         }
     }

@@ -34,6 +34,7 @@ import com.valtavia.wxl.bangforum.utils.dialog.TipsDialog
 import com.example.weblibrary.CallBack.ServiceCallback
 import com.example.weblibrary.Manager.VP53Manager
 import com.valtavia.library.utils.log.HHLog
+import com.tencent.connect.common.Constants
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -682,7 +683,7 @@ class SettingActivity : ProActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // QQ 登录与分享的回调请求码
-        if (requestCode == 10102 || requestCode == 11101) {
+        if (requestCode == 10102 || requestCode == Constants.REQUEST_LOGIN) {
             // The result is forwarded to loginListener, which leads to doComplete and then
             // initOpenidAndToken.
             Tencent.onActivityResultData(requestCode, resultCode, data, loginListener)
