@@ -197,12 +197,12 @@ public class PhoneOneActivity extends ProActivity implements View.OnClickListene
     }
 
     /**
-     * Sends the SDK token saved in token1 by mListener. It must only be called after resultCode
-     * 103000 sets token1.
+     * Sends the SDK token saved in mobileToken by mListener. It must only be called after resultCode
+     * 103000 sets mobileToken.
      */
     private void sendLogin() throws JSONException {
         JSONObject jsonObject=new JSONObject();
-        jsonObject.put("mobile_token",token1);
+        jsonObject.put("mobile_token",mobileToken);
         jsonObject.put("three_type",3);
         jsonObject.put("mobile_type",1);
         HttpUtil.getInstance().postJson(Config.Companion.getIP() + "/Account/three_login", jsonObject.toString(), 99, "", new Handler() {
@@ -243,7 +243,7 @@ public class PhoneOneActivity extends ProActivity implements View.OnClickListene
             }
         });
     }
-    String token1="";
+    String mobileToken="";
 
     private void init() {
         setContentView(R.layout.ui_phone_one);
@@ -262,7 +262,7 @@ public class PhoneOneActivity extends ProActivity implements View.OnClickListene
                 // Only 103000 is read as success carrying a token. Every other resultCode falls
                 // back to LoginActivity.
                 if (jsonObject.getInt("resultCode")==103000){
-                    token1=jsonObject.getString("token");
+                    mobileToken=jsonObject.getString("token");
                     sendLogin();
                 }
                 else {
