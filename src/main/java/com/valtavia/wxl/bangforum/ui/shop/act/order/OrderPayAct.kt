@@ -149,7 +149,7 @@ class OrderPayAct : ProAct(), TimingThread.ITimingThreadListener {
     private fun startWeChatPay(obj: JSONObject) {
 
         // Registered before the request so the WeChat result reaches mHandler; it is removed again
-        // on code 166 or 167 and in onDestroy.
+        // on code PAY_SUCCESS or PAY_FAIL and in onDestroy.
         WechatHelper.getInstance().addWechatObserver(mWechatAuthObserver)
 
         val payReq = PayReq()
@@ -339,15 +339,15 @@ class OrderPayAct : ProAct(), TimingThread.ITimingThreadListener {
         private val mActivityRef: WeakReference<OrderPayAct?>
         override fun handleMessage(msg: Message) {
             val mActivity = mActivityRef.get() ?: return
-            // Codes 166 and 167 unregister the observer before reporting. Any other code only
-            // reports failure, so the observer stays registered until onDestroy.
+            // Codes PAY_SUCCESS and PAY_FAIL unregister the observer before reporting. Any other
+            // code only reports failure, so the observer stays registered until onDestroy.
             when (msg.what) {
-                166 -> {
+                WechatHelper.PAY_SUCCESS -> {
                     WechatHelper.getInstance()
                         .removeWechatObserver(mActivity.mWechatAuthObserver)
                     mActivity.showPaySuccess()
                 }
-                167 -> {
+                WechatHelper.PAY_FAIL -> {
                     WechatHelper.getInstance()
                         .removeWechatObserver(mActivity.mWechatAuthObserver)
                     mActivity.showPayFail()
