@@ -40,7 +40,7 @@ class OrderPayAct : ProAct(), TimingThread.ITimingThreadListener {
     /**
      * One instance, so the same object can be added to and removed from WechatHelper.
      */
-    private val mWechatAuthObserver = WechatPayObserver(this)
+    private val mWechatPayObserver = WechatPayObserver(this)
     /**
      * Holds the activity weakly, so queued WeChat results do not keep a finished screen alive.
      */
@@ -150,7 +150,7 @@ class OrderPayAct : ProAct(), TimingThread.ITimingThreadListener {
 
         // Registered before the request so the WeChat result reaches mHandler; it is removed again
         // on code PAY_SUCCESS or PAY_FAIL and in onDestroy.
-        WechatHelper.getInstance().addWechatObserver(mWechatAuthObserver)
+        WechatHelper.getInstance().addWechatObserver(mWechatPayObserver)
 
         val payReq = PayReq()
         payReq.appId = obj.optString("appid")
@@ -344,12 +344,12 @@ class OrderPayAct : ProAct(), TimingThread.ITimingThreadListener {
             when (msg.what) {
                 WechatHelper.PAY_SUCCESS -> {
                     WechatHelper.getInstance()
-                        .removeWechatObserver(mActivity.mWechatAuthObserver)
+                        .removeWechatObserver(mActivity.mWechatPayObserver)
                     mActivity.showPaySuccess()
                 }
                 WechatHelper.PAY_FAIL -> {
                     WechatHelper.getInstance()
-                        .removeWechatObserver(mActivity.mWechatAuthObserver)
+                        .removeWechatObserver(mActivity.mWechatPayObserver)
                     mActivity.showPayFail()
                 }
                 else -> {
@@ -367,7 +367,7 @@ class OrderPayAct : ProAct(), TimingThread.ITimingThreadListener {
     override fun onDestroy() {
         super.onDestroy()
         //微信支付
-        WechatHelper.getInstance().removeWechatObserver(mWechatAuthObserver)
+        WechatHelper.getInstance().removeWechatObserver(mWechatPayObserver)
         // Stops the countdown so onLoading no longer runs after the screen is destroyed.
         if (timingThread != null) {
             timingThread!!.stopThread()
