@@ -678,15 +678,15 @@ class OrderRefundDetailsAct : ProAct(), BGASortableNinePhotoLayout.Delegate, Tim
     /**
      * 返回时间格式
      */
-    fun getTimeFormat(mss: Long): String {
+    fun getTimeFormat(seconds: Long): String {
         // The argument is a count of seconds. Zero or a negative count shows all zeros. Leftover
         // seconds are dropped, so 90061 gives "01天01小时01分" and 59 gives "00天00小时00分".
-        if (mss <= 0) return "00天00小时00分"
+        if (seconds <= 0) return "00天00小时00分"
         // 60 * 60 * 24 = 86400 seconds per day. The hours come from the remainder after whole
         // days, and the minutes from the remainder after whole hours.
-        val days = mss / (60 * 60 * 24)
-        val hours = mss % (60 * 60 * 24) / (60 * 60)
-        val minutes = mss % (60 * 60) / 60
+        val days = seconds / (60 * 60 * 24)
+        val hours = seconds % (60 * 60 * 24) / (60 * 60)
+        val minutes = seconds % (60 * 60) / 60
         // Each part is zero-padded to two digits only below 10. A day count of 100 or more prints
         // in full, with no cap.
         return (if (days < 10) "0$days" else days).toString() + "天" +
