@@ -97,7 +97,7 @@ class OrderRefundDetailsAct : ProAct(), BGASortableNinePhotoLayout.Delegate, Tim
             // optString gives an empty string for a missing key, so missing fields copy as blanks
             // instead of failing.
             val accPerson = mDetailsObj!!.optString("WEB_ACCEPT_PERSON")
-            val accMobile = mDetailsObj!!.optString("WEB_ACCEPT_MOBILE").toString()
+            val accMobile = mDetailsObj!!.optString("WEB_ACCEPT_MOBILE")
             val accAddress = mDetailsObj!!.optString("WEB_ACCEPT_ADDRESS")
             val acceptInfo = "$accPerson $accMobile $accAddress"
             val cmb = context
