@@ -215,7 +215,7 @@ class GoodsCommentAct : ProAct() {
                 // passed and the preview opens at the tapped position.
                 if (mSnplPhotos.itemCount == 1) {
                     // 预览单张图片
-                    photoPickerPreviewBuilder.previewPhoto(mSnplPhotos.getData()[0] as String?)
+                    photoPickerPreviewBuilder.previewPhoto(mSnplPhotos.getData()[0])
                 } else if (mSnplPhotos.itemCount > 1) {
                     // 预览多张图片
                     photoPickerPreviewBuilder.previewPhotos(mSnplPhotos.getData())
