@@ -124,10 +124,10 @@ class GoodsCommentAct : ProAct() {
 
             override fun onRequestSuccess(msg: String?, resObj: JSONObject?) {
                 val obj = resObj!!.getJSONObject("data")
-                val carray = obj.optJSONArray("list")
+                val list = obj.optJSONArray("list")
                 val customerModels = ArrayList<JSONObject>()
-                for (i in 0 until carray.length()) {
-                    customerModels.add(carray.optJSONObject(i))
+                for (i in 0 until list.length()) {
+                    customerModels.add(list.optJSONObject(i))
                 }
                 // An empty result only swaps visibility. The adapter keeps whatever rows it held
                 // before, hidden behind the empty layout.
