@@ -28,7 +28,7 @@ public class LoadingDialog extends Dialog {
         setContentView(R.layout.base_loading);
 
         if (!TextUtils.isEmpty(tipMsg)) {
-            mShowMessage = (TextView) findViewById(R.id.show_message);
+            mShowMessage = findViewById(R.id.show_message);
             mShowMessage.setVisibility(View.VISIBLE);
             mShowMessage.setText(tipMsg);
         }
