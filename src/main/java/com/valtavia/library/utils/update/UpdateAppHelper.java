@@ -266,8 +266,7 @@ public class UpdateAppHelper {
             e.printStackTrace();
             packageInfo = null;
         }
-        int vCode = packageInfo.versionCode;
-        return vCode;
+        return packageInfo.versionCode;
     }
 
 }
