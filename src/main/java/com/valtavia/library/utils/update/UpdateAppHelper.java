@@ -91,7 +91,7 @@ public class UpdateAppHelper {
             int android_version_number = data.optInt("android_version_number");
             data.optString("android_apk_annex");
 
-            if (android_version_number > getVisionCode(mAct)) {
+            if (android_version_number > getVersionCode(mAct)) {
                 showUpdateDialog(data);
             }
 
@@ -256,7 +256,7 @@ public class UpdateAppHelper {
         mAct.startActivity(intent);
     }
 
-    public int getVisionCode(Context context) {
+    public int getVersionCode(Context context) {
         PackageManager packageManager = context.getPackageManager();
         PackageInfo packageInfo;
 
