@@ -65,8 +65,8 @@ class UpdateTipsDialog : BaseDialog {
         findViewById<BoldTextView>(R.id.textTitle).setTextColor(color)
     }
 
-    fun setVision(vision: String) {
-        findViewById<BoldTextView>(R.id.textVision).text = vision
+    fun setVersion(version: String) {
+        findViewById<BoldTextView>(R.id.textVision).text = version
     }
 
     fun setContent(content: String) {

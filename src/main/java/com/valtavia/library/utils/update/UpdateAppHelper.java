@@ -119,7 +119,7 @@ public class UpdateAppHelper {
             }
         });
         updateTipsDialog.show();
-        updateTipsDialog.setVision("V" + android_version_number);
+        updateTipsDialog.setVersion("V" + android_version_number);
         updateTipsDialog.setContent("修改已知BUG");
         updateTipsDialog.hideUpdateLaterBtn();
         updateTipsDialog.setCancelable(false);

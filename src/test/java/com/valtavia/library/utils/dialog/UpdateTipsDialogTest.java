@@ -34,7 +34,7 @@ public class UpdateTipsDialogTest {
         List<Integer> clicked = new ArrayList<>();
         UpdateTipsDialog dialog = new UpdateTipsDialog(activity, view -> clicked.add(view.getId()));
         dialog.show();
-        dialog.setVision("V20");
+        dialog.setVersion("V20");
         dialog.setContent("修改已知BUG");
         dialog.hideUpdateLaterBtn();
 
