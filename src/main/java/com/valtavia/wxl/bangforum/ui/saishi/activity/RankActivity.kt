@@ -40,12 +40,12 @@ class RankActivity : ProActivity() {
         when (msg.what) {
             1 -> {
                 loadingDialog!!.dismiss()
-                val staus = JSONObject(result).optInt("code")
+                val code = JSONObject(result).optInt("code")
                 // Refresh and load-more are both finished before the code check, so the spinner
                 // stops even when the server replies with a non-200 code.
                 databing.refreshLayout.finishRefresh()
                 databing.refreshLayout.finishLoadMore()
-                if (staus == 200) {
+                if (code == 200) {
                     var data: ArrayList<RankInfo> = gson!!.fromJson(JSONObject(result).optString("data"), object : TypeToken<ArrayList<RankInfo>>() {}.type)
                     // Page 1 replaces the whole list; this covers pull-to-refresh, a tab switch, a
                     // new search and clearing the search. Any later page is appended.

@@ -29,12 +29,12 @@ class RecordActivity : ProActivity() {
         when (msg.what) {
             1 -> {
                 loadingDialog!!.dismiss()
-                val staus = JSONObject(result).optInt("code")
+                val code = JSONObject(result).optInt("code")
                 // Refresh and load-more are finished before the code check, so neither keeps
                 // spinning on a non-200 reply.
                 databing.refreshLayout.finishRefresh()
                 databing.refreshLayout.finishLoadMore()
-                if (staus == 200) {
+                if (code == 200) {
                     var data: ArrayList<RecordInfo> = gson!!.fromJson(JSONObject(result).optString("data"), object : TypeToken<ArrayList<RecordInfo>>() {}.type)
                     val size = data.size
                     for (i in 0 until size) {
