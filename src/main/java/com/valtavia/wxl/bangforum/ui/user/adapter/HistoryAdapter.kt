@@ -71,9 +71,9 @@ class HistoryAdapter(context: Context, list: ArrayList<HistoryInfo>, click: View
                 textUserName.text = bean.username
                 // bean is captured per child, so each post opens its own detail page by id.
                 linearAll.setOnClickListener {
-                        val ii = Intent(context, ForumDetailActivity::class.java)
-                        ii.putExtra("id",bean.id)
-                        context.startActivity(ii)
+                        val intent = Intent(context, ForumDetailActivity::class.java)
+                        intent.putExtra("id",bean.id)
+                        context.startActivity(intent)
                 }
                 hotImage.removeAllViews()
                 for (s1 in bean.imgarr) {
@@ -84,9 +84,9 @@ class HistoryAdapter(context: Context, list: ArrayList<HistoryInfo>, click: View
                     // appears twice, indexOf returns the first, so the preview opens there.
                     imageIcon.tag = s1
                     imageIcon.setOnClickListener {
-                        val te = (it as ImageView)
+                        val image = (it as ImageView)
                         // the tag holds the image url, so look up its index in the list
-                        imageBrower(bean.imgarr.indexOf(te.getTag().toString()),bean.imgarr)
+                        imageBrower(bean.imgarr.indexOf(image.getTag().toString()),bean.imgarr)
                     }
                     hotImage.addView(view1)
                 }
@@ -167,9 +167,9 @@ class HistoryAdapter(context: Context, list: ArrayList<HistoryInfo>, click: View
                     .loadRoundCircleImage(context, imageHead, bean.head_icon)
                 textUserName.text = bean.username
                 linearAll.setOnClickListener {
-                    val ii = Intent(context, ForumDetailActivity::class.java)
-                    ii.putExtra("id",bean.id)
-                    context.startActivity(ii)
+                    val intent = Intent(context, ForumDetailActivity::class.java)
+                    intent.putExtra("id",bean.id)
+                    context.startActivity(intent)
                 }
                 hotImage.removeAllViews()
                 for (s1 in bean.imgarr) {
@@ -178,9 +178,9 @@ class HistoryAdapter(context: Context, list: ArrayList<HistoryInfo>, click: View
                     ImageUtil.getInstance().loadRoundCircleImage(context, imageIcon, s1)
                     imageIcon.tag = s1
                     imageIcon.setOnClickListener {
-                        val te = (it as ImageView)
+                        val image = (it as ImageView)
                         // the tag holds the image url, so look up its index in the list
-                        imageBrower(bean.imgarr.indexOf(te.getTag().toString()),bean.imgarr)
+                        imageBrower(bean.imgarr.indexOf(image.getTag().toString()),bean.imgarr)
                     }
                     hotImage.addView(view1)
                 }
