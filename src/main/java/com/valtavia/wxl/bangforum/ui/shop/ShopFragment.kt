@@ -171,10 +171,10 @@ class ShopFragment : ProFragment() {
         }
 
         mBrandAdapter?.setChildItemClickListener(object : ShopBrandAdapter.IChildItemClickListener {
-            override fun onChilditemClick(brandObj: JSONObject, childbj: JSONObject) {
+            override fun onChilditemClick(brandObj: JSONObject, childObj: JSONObject) {
                 this@ShopFragment.mSelectBrand = brandObj
-                if (this@ShopFragment.mSelectChild != null) this@ShopFragment.mSelectChild = if (this@ShopFragment.mSelectChild!!.optInt("id") == childbj.optInt("id")) null else childbj
-                else this@ShopFragment.mSelectChild = childbj
+                if (this@ShopFragment.mSelectChild != null) this@ShopFragment.mSelectChild = if (this@ShopFragment.mSelectChild!!.optInt("id") == childObj.optInt("id")) null else childObj
+                else this@ShopFragment.mSelectChild = childObj
 
                 this@ShopFragment.showLoading("")
                 this@ShopFragment.mPage = 1

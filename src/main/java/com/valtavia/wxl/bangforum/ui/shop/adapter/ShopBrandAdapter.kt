@@ -154,7 +154,7 @@ class ShopBrandAdapter(recyclerView: RecyclerView) : BGARecyclerViewAdapter<JSON
     }
 
     interface IChildItemClickListener {
-        fun onChilditemClick(brandObj: JSONObject, childbj: JSONObject)
+        fun onChilditemClick(brandObj: JSONObject, childObj: JSONObject)
     }
 
     /**
