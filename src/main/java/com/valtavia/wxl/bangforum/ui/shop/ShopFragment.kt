@@ -336,8 +336,8 @@ class ShopFragment : ProFragment() {
         this.onPostRequestAction(Config.SHOP_INDEX_URL, params, object : IRequestCallback {
             override fun onRequestSuccess(msg: String?, jsonObject: JSONObject?) {
                 val dataObj = jsonObject!!.optJSONObject("data")
-                val objs = dataObj.optString("banner")
-                val bannerList: List<BannerInfo> = Gson().fromJson(objs, object : TypeToken<List<BannerInfo>>() {}.type)
+                val bannerJson = dataObj.optString("banner")
+                val bannerList: List<BannerInfo> = Gson().fromJson(bannerJson, object : TypeToken<List<BannerInfo>>() {}.type)
                 this@ShopFragment.setBannerList(bannerList)
                 val brandArrays = dataObj.optJSONArray("topnav")
                 val brandList = mutableListOf<JSONObject>()
