@@ -80,9 +80,9 @@ class FeedbackAdapter(context: Context, list: ArrayList<FeedbackInfo>) : ProBase
     /**
      * No FLAG_ACTIVITY_NEW_TASK is set, so context must be an Activity for startActivity to work.
      */
-    protected fun imageBrower(position: Int, urls2: ArrayList<String>) {
+    protected fun imageBrower(position: Int, urls: ArrayList<String>) {
         val intent = Intent(context, ImagePagerActivity::class.java)
-        intent.putExtra("image_urls", urls2 as Serializable)
+        intent.putExtra("image_urls", urls as Serializable)
         intent.putExtra("image_index", position)
         context.startActivity(intent)
     }
