@@ -320,13 +320,13 @@ class GoodsDetailsAct : ProAct() {
             hideLoading()
             return
         }
-        val pam: MutableMap<String, Any> = HashMap()
-        pam["uid"] = uid
-        pam["token"] = token
-        pam["product_id"] = goodsId
+        val params: MutableMap<String, Any> = HashMap()
+        params["uid"] = uid
+        params["token"] = token
+        params["product_id"] = goodsId
         // A missing "data" or "comment" object makes getJSONObject throw, while "details" may be
         // absent and is handled in setProductDetails.
-        onPostRequest2JsonAction(Config.SHOP_GOODS_DETAILS_URL, pam, object : IRequestCallback {
+        onPostRequest2JsonAction(Config.SHOP_GOODS_DETAILS_URL, params, object : IRequestCallback {
             override fun onRequestSuccess(msg: String?, jsonObject: JSONObject?) {
                 val dataObj = jsonObject!!.getJSONObject("data")
 
@@ -566,11 +566,11 @@ class GoodsDetailsAct : ProAct() {
 
     fun onCollectAction() {
         showLoading("")
-        val pam: MutableMap<String, Any> = HashMap()
-        pam["uid"] = uid
-        pam["token"] = token
-        pam["return_id"] = goodsId
-        onPostRequest2JsonAction(Config.SHOP_GOODS_COLLECT_URL, pam, object : IRequestCallback {
+        val params: MutableMap<String, Any> = HashMap()
+        params["uid"] = uid
+        params["token"] = token
+        params["return_id"] = goodsId
+        onPostRequest2JsonAction(Config.SHOP_GOODS_COLLECT_URL, params, object : IRequestCallback {
             override fun onRequestSuccess(msg: String?, resObj: JSONObject?) {
                 showToast(msg)
                 // The endpoint's reply carries no new state, so the local flag is flipped on
