@@ -394,10 +394,10 @@ class GoodsDetailsAct : ProAct() {
         }
 
         val imgarrStr: String = details.optString("imgarr")
-        val lsitType = object : TypeToken<List<ImgResp>>() {}.type
+        val listType = object : TypeToken<List<ImgResp>>() {}.type
         // imgarr arrives as a JSON string rather than an array, so it is parsed with Gson into
         // ImgResp items.
-        val imgarrAry = Gson().fromJson<List<ImgResp>>(imgarrStr, lsitType)
+        val imgarrAry = Gson().fromJson<List<ImgResp>>(imgarrStr, listType)
         if (imgarrAry != null && imgarrAry.isNotEmpty()) {
             mBannerList!!.addAll(imgarrAry)
         }
