@@ -236,8 +236,7 @@ class ForumDetailActivity : ProActivity() {
         } else if (msg.what == Config.ADD_STATUS_CODE) {
             // The loading dialog is dismissed before the code check, so failed replies also clear
             // it.
-            val progress = loadingDialog!!
-            progress.dismiss()
+            loadingDialog!!.dismiss()
             val json = JSONObject(result)
             val code = json.optInt("code")
             if (code == 200) {
@@ -256,8 +255,7 @@ class ForumDetailActivity : ProActivity() {
                 }
             }
         } else if (msg.what == Config.REPLAY_DELETE_CODE) {
-            val progress = loadingDialog!!
-            progress.dismiss()
+            loadingDialog!!.dismiss()
             val json = JSONObject(result)
             val code = json.optInt("code")
             if (code == 200) {
@@ -265,8 +263,7 @@ class ForumDetailActivity : ProActivity() {
                 start = 0
             }
         } else if (msg.what == Config.SEND_COMMENT_CODE) {
-            val progress = loadingDialog!!
-            progress.dismiss()
+            loadingDialog!!.dismiss()
             val json = JSONObject(result)
             val code = json.optInt("code")
             // On success the composer is reset fully. Text and saved draft are cleared, the
@@ -299,8 +296,7 @@ class ForumDetailActivity : ProActivity() {
                 showJubao(dataList)
             }
         }else if (msg.what == Config.FORUM_DELETE_CODE) {
-            val progress = loadingDialog!!
-            progress.dismiss()
+            loadingDialog!!.dismiss()
             val json = JSONObject(result)
             val code = json.optInt("code")
             if (code == 200) {
@@ -308,8 +304,7 @@ class ForumDetailActivity : ProActivity() {
             }
         }
         else if (msg.what == Config.SEND_JUBAO_CODE) {
-            val progress = loadingDialog!!
-            progress.dismiss()
+            loadingDialog!!.dismiss()
             val json = JSONObject(result)
             val code = json.optInt("code")
             if (code == 200) {
@@ -469,8 +464,7 @@ class ForumDetailActivity : ProActivity() {
             "",
             handler
         )
-        val progress = loadingDialog!!
-        progress.show()
+        loadingDialog!!.show()
     }
 
     override fun onResume() {
@@ -826,8 +820,7 @@ class ForumDetailActivity : ProActivity() {
                     player = MediaPlayer()
                     start = 0
 
-                    val progress = loadingDialog!!
-                    progress.show()
+                    loadingDialog!!.show()
                     HttpUtil.getInstance().postImageOneNoProgress(
                         Config.UPLOAD_IMAGE_URL,
                         voice_path,
@@ -867,8 +860,7 @@ class ForumDetailActivity : ProActivity() {
                 player = MediaPlayer()
                 start = 0
 
-                val progress = loadingDialog!!
-                progress.show()
+                loadingDialog!!.show()
                 HttpUtil.getInstance().postImageOneNoProgress(
                     Config.UPLOAD_IMAGE_URL,
                     voice_path,
@@ -1184,8 +1176,7 @@ class ForumDetailActivity : ProActivity() {
 
     private fun startPlayer(url:String) {
 
-        val progress = loadingDialog!!
-        progress.show()
+        loadingDialog!!.show()
 
         // A released MediaPlayer cannot be used again, so a fresh one is created for each
         // playback.
@@ -1263,8 +1254,7 @@ class ForumDetailActivity : ProActivity() {
             "",
             handler
         )
-        val progress = loadingDialog!!
-        progress.show()
+        loadingDialog!!.show()
     }
 
     private fun sendTextComment() {
@@ -1294,8 +1284,7 @@ class ForumDetailActivity : ProActivity() {
             "",
             handler
         )
-        val progress = loadingDialog!!
-        progress.show()
+        loadingDialog!!.show()
     }
 
     /**
@@ -1414,8 +1403,7 @@ class ForumDetailActivity : ProActivity() {
             "",
             handler
         )
-        val progress = loadingDialog!!
-        progress.show()
+        loadingDialog!!.show()
     }
 
     /**
@@ -1466,8 +1454,7 @@ class ForumDetailActivity : ProActivity() {
             "",
             handler
         )
-        val progress = loadingDialog!!
-        progress.show()
+        loadingDialog!!.show()
     }
 
     fun showComment(){
@@ -1529,9 +1516,7 @@ class ForumDetailActivity : ProActivity() {
                             super.handleMessage(msg)
                             val result = msg.obj as String
                             if (msg.what == Config.UPLOAD_CODE) {
-                                val progress =
-                                    loadingDialog!!
-                                progress.dismiss()
+                                loadingDialog!!.dismiss()
                                 val json = JSONObject(result)
                                 val code = json.optInt("code")
                                 if (code == 200) {
@@ -1548,8 +1533,7 @@ class ForumDetailActivity : ProActivity() {
                             }
                         }
                     })
-                val progress = loadingDialog!!
-                progress.show()
+                loadingDialog!!.show()
             } else {
                 HttpUtil.getInstance().postImageOneNoProgress(
                     Config.UPLOAD_IMAGE_URL,
@@ -1562,9 +1546,7 @@ class ForumDetailActivity : ProActivity() {
                             super.handleMessage(msg)
                             val result = msg.obj as String
                             if (msg.what == Config.UPLOAD_CODE) {
-                                val progress =
-                                    loadingDialog!!
-                                progress.dismiss()
+                                loadingDialog!!.dismiss()
                                 val json = JSONObject(result)
                                 val code = json.optInt("code")
                                 if (code == 200) {
@@ -1581,8 +1563,7 @@ class ForumDetailActivity : ProActivity() {
                             }
                         }
                     })
-                val progress = loadingDialog!!
-                progress.show()
+                loadingDialog!!.show()
             }
         }
 
@@ -1595,8 +1576,7 @@ class ForumDetailActivity : ProActivity() {
                 // Each selected item is uploaded on its own. Each successful upload clears
                 // app_content and sends its own comment, so three images give three comments.
                 for (i in selectList.indices) {
-                    val progress = loadingDialog!!
-                    progress.show()
+                    loadingDialog!!.show()
                     if (is_img) {
                         HttpUtil.getInstance().postImageOneNoProgress(
                             Config.UPLOAD_IMAGE_URL,
@@ -1609,8 +1589,7 @@ class ForumDetailActivity : ProActivity() {
                                     super.handleMessage(msg)
                                     val result = msg.obj as String
                                     if (msg.what == Config.UPLOAD_CODE) {
-                                        val progress = loadingDialog!!
-                                        progress.dismiss()
+                                        loadingDialog!!.dismiss()
                                         val json = JSONObject(result)
                                         val code = json.optInt("code")
                                         if (code == 200) {
@@ -1627,9 +1606,7 @@ class ForumDetailActivity : ProActivity() {
                                     }
                                 }
                             })
-                        val progress =
-                            loadingDialog!!
-                        progress.show()
+                        loadingDialog!!.show()
                     }
 
                     // Video reads the first selection only; the video picker is opened with
@@ -1652,8 +1629,7 @@ class ForumDetailActivity : ProActivity() {
                                     super.handleMessage(msg)
                                     val result = msg.obj as String
                                     if (msg.what == Config.UPLOAD_CODE) {
-                                        val progress = loadingDialog!!
-                                        progress.dismiss()
+                                        loadingDialog!!.dismiss()
                                         val json = JSONObject(result)
                                         val code = json.optInt("code")
                                         if (code == 200) {
@@ -1673,8 +1649,7 @@ class ForumDetailActivity : ProActivity() {
                                     }
                                 }
                             })
-                        val progress1 = loadingDialog!!
-                        progress1.show()
+                        loadingDialog!!.show()
                     }
 
                 }
@@ -1731,8 +1706,7 @@ class ForumDetailActivity : ProActivity() {
             "",
             handler
         )
-        val progress = loadingDialog!!
-        progress.show()
+        loadingDialog!!.show()
     }
 
     /**
@@ -1912,8 +1886,7 @@ class ForumDetailActivity : ProActivity() {
             Log.d("wenbess", "onPageFinished: ${view!!.progress}")
             if (view.progress==100){
                 activity1.showComment("")
-               val progress=activity1.loadingDialog!!
-                progress.dismiss()
+               activity1.loadingDialog!!.dismiss()
             }
         }
     }
