@@ -961,22 +961,22 @@ class ForumDetailActivity : ProActivity() {
         }
 
         // Child i of each emoji row inserts emojiList[row][i].
-        val LL1 = databing.includeComment.linearEmojiOne.childCount
-        for (i in 0 until LL1) {
+        val rowOneCount = databing.includeComment.linearEmojiOne.childCount
+        for (i in 0 until rowOneCount) {
             val v = databing.includeComment.linearEmojiOne.getChildAt(i)
             v.setOnClickListener {
                 addEmoji(0, i)
             }
         }
-        val LL2 = databing.includeComment.linearEmojiTwo.childCount
-        for (i in 0 until LL2) {
+        val rowTwoCount = databing.includeComment.linearEmojiTwo.childCount
+        for (i in 0 until rowTwoCount) {
             val v = databing.includeComment.linearEmojiTwo.getChildAt(i)
             v.setOnClickListener {
                 addEmoji(1, i)
             }
         }
-        val LL3 = databing.includeComment.linearEmojiThree.childCount
-        for (i in 0 until LL3) {
+        val rowThreeCount = databing.includeComment.linearEmojiThree.childCount
+        for (i in 0 until rowThreeCount) {
             val v = databing.includeComment.linearEmojiThree.getChildAt(i)
             v.setOnClickListener {
                 addEmoji(2, i)
@@ -1123,19 +1123,19 @@ class ForumDetailActivity : ProActivity() {
      * gives "01:05", and 3725 gives "02:05".
      */
     fun cal(second: Long): String {
-        val hh: Long = second % 3600
+        val rest: Long = second % 3600
         var minute: Long = 0
         var sec: Long = 0
         // 超过一小时只显示小时之外的分秒
         if (second > 3600) {
-            if (hh != 0L) {
-                if (hh > 60) {
-                    minute = hh / 60
-                    if (hh % 60 != 0L) {
-                        sec = hh % 60
+            if (rest != 0L) {
+                if (rest > 60) {
+                    minute = rest / 60
+                    if (rest % 60 != 0L) {
+                        sec = rest % 60
                     }
                 } else {
-                    sec = hh
+                    sec = rest
                 }
             }
         } else {
