@@ -95,7 +95,7 @@ public class InsScriptLocal {
                 activity.onref();
                 break;
             case 9://删除帖子
-                activity.delete1();
+                activity.showDeleteDialog();
                 break;
             case 10://编辑回复
                 activity.is_bian=true;

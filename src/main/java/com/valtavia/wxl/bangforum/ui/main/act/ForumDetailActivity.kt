@@ -1375,7 +1375,7 @@ class ForumDetailActivity : ProActivity() {
     /**
      * Only the confirm button deletes, and a successful delete finishes the activity.
      */
-    fun delete1(){
+    fun showDeleteDialog(){
         runOnUiThread {
             val deleteDialog = TipsDialog(this, object : TipsDialog.OnClick {
                 override fun click(view: View?) {
