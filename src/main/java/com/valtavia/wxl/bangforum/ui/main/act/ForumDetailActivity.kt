@@ -1766,10 +1766,10 @@ class ForumDetailActivity : ProActivity() {
     }
 
     class MyWebChromeClient(activity: ForumDetailActivity) : WebChromeClient() {
-        var activity1: ForumDetailActivity
+        var activity: ForumDetailActivity
 
         init {
-            activity1 = activity
+            this.activity = activity
 
         }
 
@@ -1780,13 +1780,13 @@ class ForumDetailActivity : ProActivity() {
          * and hide must stay paired.
          */
         override fun onShowCustomView(view: View?, callback: CustomViewCallback?) {
-            activity1.fullScreen()
-            activity1.databing.linearTop.visibility = View.GONE
-            activity1.databing.relativeAll.visibility = View.GONE
-            activity1.databing.includeComment.relativeComment.visibility = View.GONE
+            activity.fullScreen()
+            activity.databing.linearTop.visibility = View.GONE
+            activity.databing.relativeAll.visibility = View.GONE
+            activity.databing.includeComment.relativeComment.visibility = View.GONE
 
-            activity1.databing.flVideoContainer.visibility = View.VISIBLE
-            activity1.databing.flVideoContainer.addView(view)
+            activity.databing.flVideoContainer.visibility = View.VISIBLE
+            activity.databing.flVideoContainer.addView(view)
             mCallback = callback
             super.onShowCustomView(view, callback)
 
@@ -1797,13 +1797,13 @@ class ForumDetailActivity : ProActivity() {
          * finish shows it again.
          */
         override fun onHideCustomView() {
-            activity1.fullScreen()
-            activity1.databing.linearTop.visibility = View.VISIBLE
-            activity1.databing.relativeAll.visibility = View.VISIBLE
-            activity1.databing.includeComment.relativeComment.visibility = View.GONE
+            activity.fullScreen()
+            activity.databing.linearTop.visibility = View.VISIBLE
+            activity.databing.relativeAll.visibility = View.VISIBLE
+            activity.databing.includeComment.relativeComment.visibility = View.GONE
 
-            activity1.databing.flVideoContainer.visibility = View.GONE
-            activity1.databing.flVideoContainer.removeAllViews()
+            activity.databing.flVideoContainer.visibility = View.GONE
+            activity.databing.flVideoContainer.removeAllViews()
             super.onHideCustomView()
         }
 
@@ -1819,9 +1819,9 @@ class ForumDetailActivity : ProActivity() {
     }
 
     private class MyWebViewClient(activity: ForumDetailActivity) : WebViewClient() {
-        var activity1: ForumDetailActivity
+        var activity: ForumDetailActivity
         init {
-            activity1 = activity
+            this.activity = activity
         }
 
         override fun shouldInterceptRequest(view: WebView, url: String): WebResourceResponse? {
@@ -1851,9 +1851,9 @@ class ForumDetailActivity : ProActivity() {
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             Log.e("shouldOverrideUrlLoading", "webView : $url")
             // 打开OpenPdfActivity
-            val intent = Intent(activity1, OpenPdfActivity::class.java)
+            val intent = Intent(activity, OpenPdfActivity::class.java)
             intent.putExtra("url", url)
-            activity1.startActivity(intent)
+            activity.startActivity(intent)
             return true
         }
 
@@ -1885,8 +1885,8 @@ class ForumDetailActivity : ProActivity() {
             super.onPageFinished(view, url)
             Log.d("wenbess", "onPageFinished: ${view!!.progress}")
             if (view.progress==100){
-                activity1.showComment("")
-               activity1.loadingDialog!!.dismiss()
+                activity.showComment("")
+               activity.loadingDialog!!.dismiss()
             }
         }
     }
