@@ -357,7 +357,7 @@ class AddForumActivity : ProActivity() {
         PictureSelector.create(this).openGallery(if (img) PictureMimeType.ofImage() else PictureMimeType.ofVideo())
             .minSelectNum(1).previewImage(false).selectionMode(PictureConfig.MULTIPLE).isCamera(true)
             .enableCrop(img).freeStyleCropEnabled(true).compress(true).glideOverride(160, 160).rotateEnabled(false)
-            .forResult(188)
+            .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
     private fun upload(path: String, mime: String, type: Int, duration: String) {
@@ -412,7 +412,7 @@ class AddForumActivity : ProActivity() {
             databing.tvMusicTitle.text = song.name
         }
         // Each picked file is uploaded on its own and becomes a block when its reply arrives.
-        if (requestCode == 188) PictureSelector.obtainMultipleResult(data).forEach { m ->
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) PictureSelector.obtainMultipleResult(data).forEach { m ->
             val path = (if (is_img) m.cutPath else null) ?: m.androidQToPath ?: m.path
             if (is_img) upload(path, "image/png", 2, "") else upload(path, "video/mp4", 3, (m.duration / 1000).toString())
         }

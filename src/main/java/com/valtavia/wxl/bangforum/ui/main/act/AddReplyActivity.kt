@@ -641,7 +641,8 @@ class AddReplyActivity : ProActivity() {
 
         databing.imageVideo.setOnClickListener {
             // is_img and is_video choose the upload branch and MIME type in onActivityResult, so
-            // they must be set before the picker opens; both pickers share request code 188.
+            // they must be set before the picker opens; both pickers share request code
+            // PictureConfig.CHOOSE_REQUEST.
             is_img = false
             is_video = true
             if (checkPhotoPremission()) {
@@ -656,7 +657,7 @@ class AddReplyActivity : ProActivity() {
                     .glideOverride(160, 160)
                     .withAspectRatio(1, 1)
                     .rotateEnabled(false)
-                    .forResult(188)
+                    .forResult(PictureConfig.CHOOSE_REQUEST)
             } else {
                 ActivityCompat.requestPermissions(
                     this,
@@ -683,7 +684,7 @@ class AddReplyActivity : ProActivity() {
                     .compress(true)
                     .glideOverride(160, 160)
                     .rotateEnabled(false)
-                    .forResult(188)
+                    .forResult(PictureConfig.CHOOSE_REQUEST)
             } else {
                 ActivityCompat.requestPermissions(
                     this,
@@ -1074,7 +1075,7 @@ class AddReplyActivity : ProActivity() {
                     .compress(true)
                     .glideOverride(160, 160)
                     .rotateEnabled(false)
-                    .forResult(188)
+                    .forResult(PictureConfig.CHOOSE_REQUEST)
             }
         } else if (requestCode == GET_RECODE_AUDIO && grantResults.isNotEmpty() && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             showToastShort("请开启录音权限")
@@ -1116,7 +1117,7 @@ class AddReplyActivity : ProActivity() {
                 }
 
             }
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // Each picked image is uploaded on its own, and every success appends an image
                 // block plus a trailing text block in the order the responses arrive.
                 val selectList = PictureSelector.obtainMultipleResult(data)

@@ -34,6 +34,7 @@ import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity
 import com.google.gson.reflect.TypeToken
 import com.hjq.permissions.XXPermissions
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.valtavia.wxl.bangforum.R
 import com.valtavia.wxl.bangforum.base.Config
@@ -726,7 +727,7 @@ class ForumDetailActivity : ProActivity() {
                     .compress(true) //是否压缩
                     .glideOverride(160, 160) // int glide 加载宽高，越小图片列表越模糊
                     .rotateEnabled(false) // 裁剪是否可旋转图片
-                    .forResult(188)
+                    .forResult(PictureConfig.CHOOSE_REQUEST)
             } else {
                 ActivityCompat.requestPermissions(
                     this,
@@ -782,7 +783,7 @@ class ForumDetailActivity : ProActivity() {
                     .glideOverride(160, 160) // int glide 加载宽高，越小图片列表越模糊
                     .withAspectRatio(1, 1) // int 裁剪比例
                     .rotateEnabled(false) // 裁剪是否可旋转图片
-                    .forResult(188)
+                    .forResult(PictureConfig.CHOOSE_REQUEST)
             } else {
                 ActivityCompat.requestPermissions(
                     this,
@@ -1567,10 +1568,10 @@ class ForumDetailActivity : ProActivity() {
             }
         }
 
-        // Both picker launches use request 188. is_img and is_video, set by the button that opened
-        // the picker, decide how the result is uploaded.
+        // Both picker launches use request PictureConfig.CHOOSE_REQUEST. is_img and is_video, set by
+        // the button that opened the picker, decide how the result is uploaded.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 图片、视频、音频选择结果回调
                 val selectList = PictureSelector.obtainMultipleResult(data)
                 // Each selected item is uploaded on its own. Each successful upload clears
