@@ -396,7 +396,7 @@ class AddReplyActivity : ProActivity() {
         var start = 0
         val editView = layoutInflater.inflate(R.layout.add_edit, null)
         // editContent is overwritten by each text block, so after a rebuild it refers to the last
-        // one built; forus() focuses that field.
+        // one built; focusEditContent() focuses that field.
         editContent = editView.findViewById(R.id.editContent)
         var info = app_content[index]
         editContent!!.paint.isFakeBoldText
@@ -610,7 +610,7 @@ class AddReplyActivity : ProActivity() {
         }
     }
 
-    private fun forus() {
+    private fun focusEditContent() {
         editContent!!.setFocusable(true);
 
         editContent!!.setFocusableInTouchMode(true);
@@ -627,14 +627,14 @@ class AddReplyActivity : ProActivity() {
         );
     }
 
-    var sonInfo: Song? = null;
+    var songInfo: Song? = null;
     private fun initListener() {
         databing.linearView.setOnClickListener {
-            forus()
+            focusEditContent()
         }
 
         databing.ivDeleteMusic.setOnClickListener {
-            sonInfo = null
+            songInfo = null
             music_file = ""
             databing.linearMusic.setVisibility(View.GONE)
         }
@@ -1109,11 +1109,11 @@ class AddReplyActivity : ProActivity() {
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_CODE_MUSIC) {
                 // The picked song's id is kept in music_file; the delete button clears both.
-                sonInfo = data!!.getSerializableExtra("songInfo") as Song
-                music_file = sonInfo!!.songId
-                if (sonInfo != null) {
+                songInfo = data!!.getSerializableExtra("songInfo") as Song
+                music_file = songInfo!!.songId
+                if (songInfo != null) {
                     databing.linearMusic.setVisibility(View.VISIBLE)
-                    databing.tvMusicTitle.setText(sonInfo!!.name)
+                    databing.tvMusicTitle.setText(songInfo!!.name)
                 }
 
             }
@@ -1267,7 +1267,7 @@ class AddReplyActivity : ProActivity() {
         RecordManager.getInstance().setRecordResultListener(null)
     }
 
-    private fun startPlayer(soug: String) {
+    private fun startPlayer(url: String) {
         loadingDialog!!.show()
         // Each play releases the previous player and starts a fresh one. The source may be a local
         // recording path or an uploaded URL, and the loading dialog closes once it is prepared.
@@ -1278,7 +1278,7 @@ class AddReplyActivity : ProActivity() {
             true
         }
         try {
-            player!!.setDataSource(soug)
+            player!!.setDataSource(url)
             player!!.prepareAsync()
         } catch (e: Exception) {
             loadingDialog!!.dismiss()
