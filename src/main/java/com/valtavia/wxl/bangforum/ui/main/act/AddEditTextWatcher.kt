@@ -34,7 +34,7 @@ class AddEditTextWatcher(private val charCount: Ref.IntRef, private val activity
                 // styles 5..8.
                 string.setSpan(StyleSpan(Typeface.BOLD), start, start + count, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 activity.editContent!!.setText(string)
-                (activity.app_content[position] as MessageInfo).jiacu_content = string.toString()
+                activity.app_content[position].jiacu_content = string.toString()
                 // setText puts the caret back at the start, so it is moved to just after the
                 // inserted text.
                 activity.editContent!!.setSelection(start + count)
@@ -42,13 +42,13 @@ class AddEditTextWatcher(private val charCount: Ref.IntRef, private val activity
             if (activity.is_xieti) {
                 string.setSpan(StyleSpan(Typeface.ITALIC), start, start + count, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 activity.editContent!!.setText(string)
-                (activity.app_content[position] as MessageInfo).jiacu_content = string.toString()
+                activity.app_content[position].jiacu_content = string.toString()
                 activity.editContent!!.setSelection(start + count)
             }
             if (activity.is_shanchu) {
                 string.setSpan(StrikethroughSpan(), start, start + count, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 activity.editContent!!.setText(string)
-                (activity.app_content[position] as MessageInfo).jiacu_content = string.toString()
+                activity.app_content[position].jiacu_content = string.toString()
                 activity.editContent!!.setSelection(start + count)
             }
 
@@ -220,7 +220,7 @@ class AddEditTextWatcher(private val charCount: Ref.IntRef, private val activity
      */
     override fun afterTextChanged(s: Editable?) {
         activity.log("editContent!!.text----------->" + activity.editContent!!.text)
-        (activity.app_content[position] as MessageInfo).value = activity.editContent!!.text.toString()
+        activity.app_content[position].value = activity.editContent!!.text.toString()
 
         if (activity.id == 0)
             Share.saveComment1(activity, activity.gson!!.toJson(activity.app_content))

@@ -37,7 +37,7 @@ class AddEditWatcher(
                 // Only the just-inserted range start..start+count gets the active style.
                 spannableString.setSpan(span, start, start+count, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 editContent.element?.setText(spannableString)
-                ((activity.app_content[position]) as MessageInfo).jiacu_content=(spannableString.toString())
+                activity.app_content[position].jiacu_content=(spannableString.toString())
                 // setText moves the cursor, so it is put back at the end of the inserted run.
                 editContent.element?.setSelection(start+count)
             }
@@ -46,7 +46,7 @@ class AddEditWatcher(
                 val span = StyleSpan(Typeface.ITALIC)
                 spannableString.setSpan(span, start, start+count, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 editContent.element?.setText(spannableString)
-                ((activity.app_content[position]) as MessageInfo).jiacu_content=(spannableString.toString())
+                activity.app_content[position].jiacu_content=(spannableString.toString())
                 editContent.element?.setSelection(start+count)
             }
         //删除线
@@ -54,7 +54,7 @@ class AddEditWatcher(
                 val span = StrikethroughSpan()
                 spannableString.setSpan(span, start, start+count, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 editContent.element?.setText(spannableString)
-                ((activity.app_content[position]) as MessageInfo).jiacu_content=(spannableString.toString())
+                activity.app_content[position].jiacu_content=(spannableString.toString())
                 editContent.element?.setSelection(start+count)
             }
         //按样式Span拆分成片段
@@ -121,7 +121,7 @@ class AddEditWatcher(
                     }
                     // If a segment with the same text exists, for example one just added as bold,
                     // it gets is_italic instead of a new segment. Matching is by text only.
-                    var josn=null as MessageInfo.SonInfo ?
+                    var josn: MessageInfo.SonInfo? = null
                     for ( anArrSon in arrSon) {
                         if (anArrSon.value == content) {
                             josn = anArrSon
@@ -159,7 +159,7 @@ class AddEditWatcher(
                         arrSon.add(sonInfo)
                     }
                 }
-                var josn=null as MessageInfo.SonInfo?
+                var josn: MessageInfo.SonInfo? = null
                 for ( anArrSon in arrSon) {
                     if (anArrSon.value == content) {
                         josn = anArrSon
@@ -193,7 +193,7 @@ class AddEditWatcher(
      */
     override fun afterTextChanged(s: Editable) {
         activity.log("editContent!!.text.toString()------>${editContent.element!!.text}")
-        (activity.app_content[position] as MessageInfo).value=editContent.element!!.text.toString()
+        activity.app_content[position].value=editContent.element!!.text.toString()
     }
 
 }

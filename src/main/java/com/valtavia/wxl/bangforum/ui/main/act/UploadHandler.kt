@@ -28,7 +28,7 @@ class UploadHandler(private val activity: AddReplyActivity) : Handler() {
 
                 // Needs a non-empty app_content. A trailing empty text block is dropped so the new
                 // audio entry follows real content.
-                if ((activity.app_content[activity.app_content.size - 1] as MessageInfo).type == 1 && (activity.app_content[activity.app_content.size - 1] as MessageInfo).value == "") {
+                if (activity.app_content[activity.app_content.size - 1].type == 1 && activity.app_content[activity.app_content.size - 1].value == "") {
                     activity.app_content.removeAt(activity.app_content.size - 1)
                 }
                 val info = MessageInfo()

@@ -22,7 +22,7 @@ class UploadResultHandler(private val activity: AddForumActivity) : Handler() {
                     val url = data!!.optString("url")
                     // A trailing empty text block (type 1) is dropped first, so the recording does
                     // not follow a blank block.
-                    if ((activity.app_content[activity.app_content.size-1] as MessageInfo).type == 1&&(activity.app_content[activity.app_content.size-1] as MessageInfo).value == "") {
+                    if (activity.app_content[activity.app_content.size-1].type == 1&&activity.app_content[activity.app_content.size-1].value == "") {
                         activity.app_content.removeAt(activity.app_content.size-1)
                     }
                     val luyinInfo = MessageInfo()
