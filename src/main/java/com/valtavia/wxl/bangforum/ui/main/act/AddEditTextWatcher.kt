@@ -68,7 +68,6 @@ class AddEditTextWatcher(private val charCount: Ref.IntRef, private val activity
                 if (s1.style == Typeface.BOLD) {
                     val strStart = string.getSpanStart(s1)
                     val strEnd = string.getSpanEnd(s1)
-                    val strFlags = string.getSpanFlags(s1)
                     val strContent = string.subSequence(strStart, strEnd).toString()
                     activity.log("strContent 加粗文字： $strContent")
                     //中间没加粗的文字
@@ -103,7 +102,6 @@ class AddEditTextWatcher(private val charCount: Ref.IntRef, private val activity
                 if (s1.style == Typeface.ITALIC) {
                     val strStart = string.getSpanStart(s1)
                     val strEnd = string.getSpanEnd(s1)
-                    val strFlags = string.getSpanFlags(s1)
                     val strContent = string.subSequence(strStart, strEnd).toString()
                     activity.log("strContent 斜体文字： $strContent")
                     //中间没加粗的文字
@@ -152,7 +150,6 @@ class AddEditTextWatcher(private val charCount: Ref.IntRef, private val activity
             for (s1 in string.getSpans(0, string.length, StrikethroughSpan::class.java).sortedBy { string.getSpanStart(it) }) {
                 val strStart = string.getSpanStart(s1)
                 val strEnd = string.getSpanEnd(s1)
-                val strFlags = string.getSpanFlags(s1)
                 val strContent = string.subSequence(strStart, strEnd).toString()
                 activity.log("strContent 删除线文字： $strContent")
                 //中间没加粗的文字

@@ -76,7 +76,6 @@ class AddEditWatcher(
                 if (arr[j].style == Typeface.BOLD) {
                     val begin = spannableString.getSpanStart(arr[j])
                     val end = spannableString.getSpanEnd(arr[j])
-                    val flag = spannableString.getSpanFlags(arr[j])
                     val content=spannableString.subSequence(begin, end).toString()
                     if (bo<=begin&& spannableString.subSequence(bo,begin).toString()!=""){
                         if (arrSon.size!=0){
@@ -103,7 +102,6 @@ class AddEditWatcher(
                 if (arr[j].style== Typeface.ITALIC){
                     val begin = spannableString.getSpanStart(arr[j])
                     val end = spannableString.getSpanEnd(arr[j])
-                    val flag = spannableString.getSpanFlags(arr[j])
                     val content=spannableString.subSequence(begin, end).toString()
                     if (bo<=begin&& spannableString.subSequence(bo,begin).toString()!=""){
                         if (arrSon.size!=0){
@@ -143,7 +141,6 @@ class AddEditWatcher(
             for (j in arrStr.indices){
                 val begin = spannableString.getSpanStart(arrStr[j])
                 val end = spannableString.getSpanEnd(arrStr[j])
-                val flag = spannableString.getSpanFlags(arrStr[j])
                 val content=spannableString.subSequence(begin, end).toString()
                 if (bo<=begin&& spannableString.subSequence(bo,begin).toString()!=""){
                     if (arrSon.size!=0){
