@@ -66,30 +66,30 @@ class AddEditWatcher(
                 strInfo.son!!.clear()
             }
             val arrSon=strInfo.son!!
-            val arr=spannableString.getSpans(0, spannableString.length, StyleSpan::class.java)
-            // bo is the end of the last styled run. Plain text from bo up to the next span start
-            // becomes an unstyled segment. Example: "abXY" with bold on 2..4 gives "ab", then "XY"
-            // with is_bold=1.
-            var bo=0
-            for (j in arr.indices){
-                activity.log("class :: "+arr[j].javaClass)
-                if (arr[j].style == Typeface.BOLD) {
-                    val begin = spannableString.getSpanStart(arr[j])
-                    val end = spannableString.getSpanEnd(arr[j])
+            val styleSpans=spannableString.getSpans(0, spannableString.length, StyleSpan::class.java)
+            // last is the end of the last styled run. Plain text from last up to the next span
+            // start becomes an unstyled segment. Example: "abXY" with bold on 2..4 gives "ab", then
+            // "XY" with is_bold=1.
+            var last=0
+            for (j in styleSpans.indices){
+                activity.log("class :: "+styleSpans[j].javaClass)
+                if (styleSpans[j].style == Typeface.BOLD) {
+                    val begin = spannableString.getSpanStart(styleSpans[j])
+                    val end = spannableString.getSpanEnd(styleSpans[j])
                     val content=spannableString.subSequence(begin, end).toString()
-                    if (bo<=begin&& spannableString.subSequence(bo,begin).toString()!=""){
+                    if (last<=begin&& spannableString.subSequence(last,begin).toString()!=""){
                         if (arrSon.size!=0){
                             // A plain gap is not added again when the last segment already holds
                             // the same text.
-                            if (arrSon[arrSon.size-1].value!=spannableString.subSequence(bo,begin).toString()){
+                            if (arrSon[arrSon.size-1].value!=spannableString.subSequence(last,begin).toString()){
                                 val sonInfo=MessageInfo.SonInfo()
-                                sonInfo.value=spannableString.subSequence(bo,begin).toString()
+                                sonInfo.value=spannableString.subSequence(last,begin).toString()
                                 arrSon.add(sonInfo)
                             }else{
                             }
                         }else{
                             val sonInfo=MessageInfo.SonInfo()
-                            sonInfo.value=spannableString.subSequence(bo,begin).toString()
+                            sonInfo.value=spannableString.subSequence(last,begin).toString()
                             arrSon.add(sonInfo)
                         }
                     }
@@ -97,85 +97,85 @@ class AddEditWatcher(
                     sonInfo.value=content
                     sonInfo.is_bold=1
                     arrSon.add(sonInfo)
-                    bo=end
+                    last=end
                 }
-                if (arr[j].style== Typeface.ITALIC){
-                    val begin = spannableString.getSpanStart(arr[j])
-                    val end = spannableString.getSpanEnd(arr[j])
+                if (styleSpans[j].style== Typeface.ITALIC){
+                    val begin = spannableString.getSpanStart(styleSpans[j])
+                    val end = spannableString.getSpanEnd(styleSpans[j])
                     val content=spannableString.subSequence(begin, end).toString()
-                    if (bo<=begin&& spannableString.subSequence(bo,begin).toString()!=""){
+                    if (last<=begin&& spannableString.subSequence(last,begin).toString()!=""){
                         if (arrSon.size!=0){
-                            if (arrSon[arrSon.size-1].value!=spannableString.subSequence(bo,begin).toString()){
+                            if (arrSon[arrSon.size-1].value!=spannableString.subSequence(last,begin).toString()){
                                 val sonInfo=MessageInfo.SonInfo()
-                                sonInfo.value=spannableString.subSequence(bo,begin).toString()
+                                sonInfo.value=spannableString.subSequence(last,begin).toString()
                                 arrSon.add(sonInfo)
                             }else{
                             }
                         }else{
                             val sonInfo=MessageInfo.SonInfo()
-                            sonInfo.value=spannableString.subSequence(bo,begin).toString()
+                            sonInfo.value=spannableString.subSequence(last,begin).toString()
                             arrSon.add(sonInfo)
                         }
                     }
                     // If a segment with the same text exists, for example one just added as bold,
                     // it gets is_italic instead of a new segment. Matching is by text only.
-                    var josn: MessageInfo.SonInfo? = null
+                    var same: MessageInfo.SonInfo? = null
                     for ( anArrSon in arrSon) {
                         if (anArrSon.value == content) {
-                            josn = anArrSon
+                            same = anArrSon
                         }
                     }
-                    if (josn==null){
+                    if (same==null){
                         val sonInfo=MessageInfo.SonInfo()
                         sonInfo.value=content
                         sonInfo.is_italic=1
                         arrSon.add(sonInfo)
                     }else{
-                        josn.is_italic=1
+                        same.is_italic=1
                     }
-                    bo=end
+                    last=end
                 }
             }
-            // Strikethrough runs are scanned after the style spans and continue from the same bo.
-            val arrStr=spannableString.getSpans(0, spannableString.length, StrikethroughSpan::class.java)
-            for (j in arrStr.indices){
-                val begin = spannableString.getSpanStart(arrStr[j])
-                val end = spannableString.getSpanEnd(arrStr[j])
+            // Strikethrough runs are scanned after the style spans and continue from the same last.
+            val strikeSpans=spannableString.getSpans(0, spannableString.length, StrikethroughSpan::class.java)
+            for (j in strikeSpans.indices){
+                val begin = spannableString.getSpanStart(strikeSpans[j])
+                val end = spannableString.getSpanEnd(strikeSpans[j])
                 val content=spannableString.subSequence(begin, end).toString()
-                if (bo<=begin&& spannableString.subSequence(bo,begin).toString()!=""){
+                if (last<=begin&& spannableString.subSequence(last,begin).toString()!=""){
                     if (arrSon.size!=0){
-                        if (arrSon[arrSon.size-1].value!=spannableString.subSequence(bo,begin).toString()){
+                        if (arrSon[arrSon.size-1].value!=spannableString.subSequence(last,begin).toString()){
                             val sonInfo=MessageInfo.SonInfo()
-                            sonInfo.value=spannableString.subSequence(bo,begin).toString()
+                            sonInfo.value=spannableString.subSequence(last,begin).toString()
                             arrSon.add(sonInfo)
                         }else{
                         }
                     }else{
                         val sonInfo=MessageInfo.SonInfo()
-                        sonInfo.value=spannableString.subSequence(bo,begin).toString()
+                        sonInfo.value=spannableString.subSequence(last,begin).toString()
                         arrSon.add(sonInfo)
                     }
                 }
-                var josn: MessageInfo.SonInfo? = null
+                var same: MessageInfo.SonInfo? = null
                 for ( anArrSon in arrSon) {
                     if (anArrSon.value == content) {
-                        josn = anArrSon
+                        same = anArrSon
                     }
                 }
-                if (josn==null){
+                if (same==null){
                     val sonInfo=MessageInfo.SonInfo()
                     sonInfo.value=content
                     sonInfo.is_del_line=1
                     arrSon.add(sonInfo)
                 }else{
-                    josn.is_del_line=1
+                    same.is_del_line=1
                 }
-                bo=end
+                last=end
             }
             // With no spans at all, the whole text is one plain segment. Empty text leaves son
             // empty.
-            if (arr.isEmpty()){
-                if (arrStr.isEmpty()) {
+            if (styleSpans.isEmpty()){
+                if (strikeSpans.isEmpty()) {
                     if (spannableString.length>0){
                         val sonInfo=MessageInfo.SonInfo()
                         sonInfo.value=spannableString.toString()
