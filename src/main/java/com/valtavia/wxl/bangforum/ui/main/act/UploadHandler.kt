@@ -24,7 +24,7 @@ class UploadHandler(private val activity: AddReplyActivity) : Handler() {
             val code = jsonObject.optInt("code")
             if (code == 200) {
                 val dataObject = jsonObject.optJSONObject("data")!!
-                val img_url = dataObject.optString("url")
+                val url = dataObject.optString("url")
 
                 // Needs a non-empty app_content. A trailing empty text block is dropped so the new
                 // audio entry follows real content.
@@ -33,7 +33,7 @@ class UploadHandler(private val activity: AddReplyActivity) : Handler() {
                 }
                 val info = MessageInfo()
                 info.type = 4
-                info.value = img_url
+                info.value = url
                 info.duration = activity.luyin_time
                 activity.app_content.add(info)
 
