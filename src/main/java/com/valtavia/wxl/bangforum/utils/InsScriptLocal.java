@@ -28,11 +28,11 @@ public class InsScriptLocal {
     }
 
     @JavascriptInterface
-    public void onItemClick(String toastMessage) {
-        Log.d("InsScriptLocal", "js 调用原生 ：" + toastMessage);
+    public void onItemClick(String message) {
+        Log.d("InsScriptLocal", "js 调用原生 ：" + message);
         JSONObject j=null;
         try {
-            j=new JSONObject(toastMessage);
+            j=new JSONObject(message);
         }catch (JSONException e){}
         // Malformed JSON is dropped silently and nothing happens.
         if (j == null) {
@@ -87,8 +87,8 @@ public class InsScriptLocal {
                 intent.setClass(activity, AddForumActivity.class);
                 // Here obj is read back as a JSON string and parsed with Gson, while other cases
                 // read it as a nested object.
-                String  forumjo=j.optString("obj");
-                ForumDetail.ListBean detail =  new Gson().fromJson(forumjo,ForumDetail.ListBean.class);
+                String  forumJson=j.optString("obj");
+                ForumDetail.ListBean detail =  new Gson().fromJson(forumJson,ForumDetail.ListBean.class);
                 intent.putExtra("type",11);
                 intent.putExtra("forumInfo", detail);
                 activity.startActivity(intent);
