@@ -122,7 +122,7 @@ class TypeListActivity : ProActivity(){
         databing.linearNoData.textStatus.text = "暂无数据"
         initAdapterList()
         page = 1
-        getInfo_2()
+        getTypeIndex()
     }
 
     override fun onRightClick(v: View) {
@@ -159,11 +159,11 @@ class TypeListActivity : ProActivity(){
         })
         databing.refreshLayout.setOnLoadMoreListener {
             page++;
-            getInfo_2()
+            getTypeIndex()
         }
         databing.refreshLayout.setOnRefreshListener {
             page = 1;
-            getInfo_2()
+            getTypeIndex()
         }
         databing.textJoin.setOnClickListener(View.OnClickListener { v ->
             if (Share.getToken(this) == "") {
@@ -185,7 +185,7 @@ class TypeListActivity : ProActivity(){
         })
     }
 
-    private fun getInfo_2() {
+    private fun getTypeIndex() {
         val json = JSONObject()
         json.put("token", Share.getToken(this))
         json.put("uid", Share.getUid(this))
