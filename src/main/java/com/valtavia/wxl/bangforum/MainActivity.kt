@@ -137,7 +137,7 @@ class MainActivity : ProActivity(), MessageCallback {
     }
 
     fun initData() {
-        initData11()
+        initViewPager()
         // An empty first flag means the agreement has not been accepted, so the version check
         // waits for the dialog's agree button.
         if (Share.getFirst(this) != "") {
@@ -152,7 +152,7 @@ class MainActivity : ProActivity(), MessageCallback {
         Manifest.permission.READ_EXTERNAL_STORAGE
     )
     private val GET_EXTERNAL_STORAGE_CODE = 1
-    fun initData11() {
+    fun initViewPager() {
         binding.viewpager.removeAllViews()
         binding.viewpager.removeAllViewsInLayout()
         position = intent.getIntExtra("position", 0)
