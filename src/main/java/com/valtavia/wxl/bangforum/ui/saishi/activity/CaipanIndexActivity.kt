@@ -172,7 +172,7 @@ class CaipanIndexActivity : ProActivity() {
                     // response then picks the first segment of the new type instead of keeping an
                     // id from the old one.
                     level_id = 0
-                    getType_2()
+                    getLevelGroups()
                 }
             })
             dialog.show()
@@ -208,8 +208,8 @@ class CaipanIndexActivity : ProActivity() {
 
     /**
      * Responses are routed by the "what" code passed to postJson. Code 3 is the game list from
-     * getSaiji, 1 is the segment list from getType_2, and 2 is the schedule list from getInfo. The
-     * chain runs 3, then 1, then 2, and each step sets the ids the next request sends.
+     * getSaiji, 1 is the segment list from getLevelGroups, and 2 is the schedule list from
+     * getInfo. The chain runs 3, then 1, then 2, and each step sets the ids the next request sends.
      */
     override fun handler(msg: Message) {
         val obj: String = msg.obj as String
@@ -341,7 +341,7 @@ class CaipanIndexActivity : ProActivity() {
                         if (i == 0) {
                             game_id = info.getId()
                             setPlayTypeList()
-                            getType_2()
+                            getLevelGroups()
                         }
                         ++i
                     }
@@ -464,7 +464,7 @@ class CaipanIndexActivity : ProActivity() {
      * */
     var mPlayType: Int = 1
 
-    fun getType_2() {
+    fun getLevelGroups() {
         val json: JSONObject = JSONObject()
         json.put("token", Share.getToken(this))
         json.put("uid", Share.getUid(this))

@@ -73,11 +73,11 @@ class SaijiListActivity : ProActivity() {
                     databing.textTitle.text = title
                     game_id = id
                     setPlayTypeList()
-                    // level_id is reset so the reply to getType_2 picks the first segment of the
-                    // new season. setPlayTypeList runs first so the play type sent matches what
-                    // the season allows.
+                    // level_id is reset so the reply to getLevelGroups picks the first segment of
+                    // the new season. setPlayTypeList runs first so the play type sent matches
+                    // what the season allows.
                     level_id = 0
-                    getType_2()
+                    getLevelGroups()
                 }
             })
             dialog.show()
@@ -90,9 +90,9 @@ class SaijiListActivity : ProActivity() {
                     databing.textPlayType.text = title
                     mPlayType = id
                     // The segment is reset because the segment list depends on the play type sent
-                    // in getType_2.
+                    // in getLevelGroups.
                     level_id = 0
-                    getType_2()
+                    getLevelGroups()
                 }
             })
             dialog.show()
@@ -167,7 +167,7 @@ class SaijiListActivity : ProActivity() {
                     } else {
                         initAdapter1()
                     }
-                    getType_2()
+                    getLevelGroups()
                 }
             })
             dialog.show()
@@ -348,7 +348,7 @@ class SaijiListActivity : ProActivity() {
                                 game_id = info.id
                                 databing.textTitle.text = info.title
                                 setPlayTypeList()
-                                getType_2()
+                                getLevelGroups()
                             }
                         }else{
                             if (getGameId() != 0){
@@ -356,7 +356,7 @@ class SaijiListActivity : ProActivity() {
                                     game_id = info.id
                                     databing.textTitle.text = info.title
                                     setPlayTypeList()
-                                    getType_2()
+                                    getLevelGroups()
                                 }
                             }
                         }
@@ -414,7 +414,7 @@ class SaijiListActivity : ProActivity() {
     var chooseFenzu: ArrayList<MessageInfo> = ArrayList()
     var mTypeList = ArrayList<MessageInfo>()
 
-    fun getType_2() {
+    fun getLevelGroups() {
         val json = JSONObject()
         json.put("token", Share.getToken(this))
         json.put("uid", Share.getUid(this))
