@@ -439,7 +439,7 @@ class UserFragment : ProV4Fragment() {
     override fun loadData() {
         // Requests go out only once setPrepared(true) has run in createView and isVisable() holds.
         if (isPrepared() && isVisable()) {
-            info_2
+            userIndex
             if (page == 0) list else {
                 page = 1
                 forum
@@ -491,7 +491,7 @@ class UserFragment : ProV4Fragment() {
     /**
      * other_uid is set to the caller's own uid, so the profile fetched is the current user's.
      */
-    private val info_2: Unit
+    private val userIndex: Unit
         private get() {
             val jsonObject = JSONObject()
             jsonObject.put("token", Share.getToken(requireActivity()))
