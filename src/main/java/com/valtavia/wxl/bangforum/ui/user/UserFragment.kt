@@ -152,21 +152,21 @@ class UserFragment : ProV4Fragment() {
                 // Gson parses the array.
                 val data = array
                     .replace("\"imgarr\":\"\"", "\"imgarr\":[]")
-                val moList = gson!!.fromJson<Any>(
+                val replies = gson!!.fromJson<Any>(
                     data,
                     object : TypeToken<ArrayList<ReplayInfo?>?>() {}.type
                 ) as ArrayList<ReplayInfo>
-                if (moList.size == 0) databing.refreshLayout.finishLoadMoreWithNoMoreData()
+                if (replies.size == 0) databing.refreshLayout.finishLoadMoreWithNoMoreData()
                 // Not paged, so the empty check alone decides between the no-data view and the
                 // list.
-                if (moList.size == 0) {
+                if (replies.size == 0) {
                     databing.linearNoData.linearNoData.visibility = View.VISIBLE
                     databing.recyclerList.visibility = View.GONE
                 } else {
                     databing.linearNoData.linearNoData.visibility = View.GONE
                     databing.recyclerList.visibility = View.VISIBLE
                 }
-                adapter1!!.updateDataClear(moList)
+                adapter1!!.updateDataClear(replies)
             } else {
                 databing.linearNoData.linearNoData.visibility = View.VISIBLE
                 databing.recyclerList.visibility = View.GONE
