@@ -124,17 +124,17 @@ class AccountYanActivity1 : ProActivity() {
             }
         }
         databing.editMobile.addTextChangedListener(object :TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
-                if (p0.toString() != ""){
+            override fun afterTextChanged(s: Editable?) {
+                if (s.toString() != ""){
                     // The button is enabled only at exactly 11 characters. Clearing the field to
                     // empty leaves its last state unchanged.
-                    if (p0.toString().length == 11){
+                    if (s.toString().length == 11){
                         databing.textGetCode.setBackgroundResource(R.drawable.af8245_11)
                         databing.textGetCode.isEnabled=true
                     }else{
