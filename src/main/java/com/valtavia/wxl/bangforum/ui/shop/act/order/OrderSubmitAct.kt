@@ -189,10 +189,10 @@ class OrderSubmitAct : ProAct() {
         val pay_price = StringUtils.StringFormatToTwo(orderInfo.optString("pay_price").toString())
         // Splits the formatted total at the dot so the whole part and the decimals use separate
         // views, e.g. "12.50" shows "￥12" and ".50".
-        val p0 = pay_price.split(".")[0]
-        val p1 = pay_price.split(".")[1]
-        submitBinding.textPayPrice.text = "￥${p0}"
-        submitBinding.textPayPrice2.text = ".${p1}"
+        val wholePart = pay_price.split(".")[0]
+        val decimals = pay_price.split(".")[1]
+        submitBinding.textPayPrice.text = "￥${wholePart}"
+        submitBinding.textPayPrice2.text = ".${decimals}"
 
     }
 
