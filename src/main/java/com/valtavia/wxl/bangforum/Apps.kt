@@ -146,12 +146,12 @@ class Apps : BaseApp() {
         val callback: QbSdk.PreInitCallback = object : QbSdk.PreInitCallback {
             // false means the X5 core is not usable. isStart records this, and a download of the
             // core is started.
-            override fun onViewInitFinished(arg0: Boolean) {
+            override fun onViewInitFinished(ret: Boolean) {
                 HHLog.e(
-                    "tobyss", "X5 內核初始化完成的回调 $arg0"
+                    "tobyss", "X5 內核初始化完成的回调 $ret"
                 )
-                isStart = arg0
-                if (!arg0) {
+                isStart = ret
+                if (!ret) {
                     TbsDownloader.startDownload(apps)
                 }
             }
