@@ -189,18 +189,18 @@ public class ForumBrowseTest extends AppTestCase {
         logIn("13800080004");
         SettingActivity set = Robolectric.buildActivity(SettingActivity.class).setup().get();
         set.databing.relativeZiti.performClick();
-        RecyclerView list = set.databing1.recyclerList;
+        RecyclerView list = set.zihaoBinding.recyclerList;
         View biggest = row(list, list.getAdapter().getItemCount() - 1);
         String title = ((TextView) biggest.findViewById(R.id.textName)).getText().toString();
         biggest.performClick();
         drain(set);
-        set.databing1.textSure.performClick();
+        set.zihaoBinding.textSure.performClick();
         Thread.sleep(600); // the dialog ignores a tap within half a second of the last
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(1f, Share.Companion.getMultiple(set), 0f);
         assertNull(shadowOf(set).peekNextStartedActivity());
-        set.databing1.textSure.performClick();
+        set.zihaoBinding.textSure.performClick();
         Dialog sure = ShadowDialog.getLatestDialog();
         assertEquals("更改字体大小相关设置需要重启示例应用才能生效", ((TextView) sure.findViewById(R.id.tv_tips)).getText().toString());
         Thread.sleep(600);

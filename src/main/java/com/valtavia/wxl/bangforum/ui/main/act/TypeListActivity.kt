@@ -39,7 +39,7 @@ import org.json.JSONObject
  */
 class TypeListActivity : ProActivity(){
     lateinit var databing: UiTypeDetailBinding
-    lateinit var databing1: DialogZihaoBinding
+    lateinit var zihaoBinding: DialogZihaoBinding
     var typeid = 0
     var person_num = 0
     var dialog_tips: Dialog? = null
@@ -397,7 +397,7 @@ class TypeListActivity : ProActivity(){
         val inflater = layoutInflater
         val view = inflater.inflate(R.layout.dialog_zihao, null)
         dialog_tips = AlertDialog.Builder(this).create()
-        databing1 = DialogZihaoBinding.bind(view)
+        zihaoBinding = DialogZihaoBinding.bind(view)
         dialog_tips!!.window!!.setBackgroundDrawableResource(android.R.color.transparent)
         dialog_tips!!.show()
         // The layout is set after show(), so it replaces the content the AlertDialog installs when
@@ -411,9 +411,9 @@ class TypeListActivity : ProActivity(){
         params.width = defaultDisplay.width
         params.y = defaultDisplay.height
         dialog_tips!!.window!!.attributes = params
-        databing1.recyclerList.setLayoutManager(LinearLayoutManager(this))
+        zihaoBinding.recyclerList.setLayoutManager(LinearLayoutManager(this))
         val zihaoAdapter = ZihaoAdapter(this, listZiti)
-        databing1.recyclerList.setAdapter(zihaoAdapter)
+        zihaoBinding.recyclerList.setAdapter(zihaoAdapter)
         zihaoAdapter.getListener(object : ItemClickListener {
             override fun onItemClick(position: Int) {
                 // Only one entry can be selected; every other entry is reset to 0.
@@ -429,10 +429,10 @@ class TypeListActivity : ProActivity(){
 
             override fun onLongClick(position: Int) {}
         })
-        databing1.textCancel.setOnClickListener{
+        zihaoBinding.textCancel.setOnClickListener{
             dialog_tips!!.dismiss()
         }
-        databing1.textSure.setOnClickListener{
+        zihaoBinding.textSure.setOnClickListener{
             val tipsShopDialog = TipsDialog(this, object : TipsDialog.OnClick {
                 override fun click(v: View?) {
                     if (v!!.id != R.id.tv_confirm) return

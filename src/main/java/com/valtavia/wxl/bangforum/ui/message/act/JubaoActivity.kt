@@ -25,7 +25,7 @@ import com.wt.weiutils.utils.ImageUtil
 import com.wt.weiutils.weight.CustomPop
 
 class JubaoActivity : ProActivity(){
-    lateinit var databing1:DialogPhotoBinding
+    lateinit var photoBinding:DialogPhotoBinding
     var dialog_tips:Dialog? = null
     var position = 0
     var type = 0
@@ -175,7 +175,7 @@ class JubaoActivity : ProActivity(){
         val view: View =
             layoutInflater.inflate(R.layout.dialog_photo, null)
         dialog_tips = AlertDialog.Builder(this).create()
-        databing1 = DialogPhotoBinding.bind(view)
+        photoBinding = DialogPhotoBinding.bind(view)
 
         // 去掉弹窗背景
         dialog_tips!!.window!!.setBackgroundDrawableResource(android.R.color.transparent)
@@ -192,10 +192,10 @@ class JubaoActivity : ProActivity(){
         p.width = d.width
         p.y = d.height
         dialog_tips!!.window!!.attributes = p
-        databing1.textCancel.setOnClickListener {
+        photoBinding.textCancel.setOnClickListener {
             dialog_tips!!.dismiss()
         }
-        databing1.textDialogPhoto.setOnClickListener{
+        photoBinding.textDialogPhoto.setOnClickListener{
             if (checkCameraPremission()){
                 PictureSelector.create(this).openCamera(PictureMimeType.ofImage()).compress(true).forResult(PictureConfig.CHOOSE_REQUEST)
             }else{
@@ -208,7 +208,7 @@ class JubaoActivity : ProActivity(){
             // permission result then reopens the camera.
             dialog_tips!!.dismiss()
         }
-        databing1.textDialogImg.setOnClickListener{
+        photoBinding.textDialogImg.setOnClickListener{
             if (checkPhotoPremission()){
                 PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())

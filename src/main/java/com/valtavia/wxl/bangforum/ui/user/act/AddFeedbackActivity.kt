@@ -45,7 +45,7 @@ class AddFeedbackActivity : ProActivity() {
     val arrayList = ArrayList<MessageInfo>()
     var list = ""
     var dialog_tips: Dialog? = null
-    lateinit var databing1: DialogPhotoBinding
+    lateinit var photoBinding: DialogPhotoBinding
 
     /**
      * Images already uploaded, in display order. Each one holds the id and url the server
@@ -291,7 +291,7 @@ class AddFeedbackActivity : ProActivity() {
     private fun dialogPhoto() {
         val view = layoutInflater.inflate(R.layout.dialog_photo, null)
         dialog_tips = AlertDialog.Builder(this).create()
-        databing1 = DialogPhotoBinding.bind(view)
+        photoBinding = DialogPhotoBinding.bind(view)
         dialog_tips!!.window!!.setBackgroundDrawableResource(android.R.color.transparent)
         dialog_tips!!.show()
         // The content is set after show() so it replaces the layout the dialog installs when
@@ -307,11 +307,11 @@ class AddFeedbackActivity : ProActivity() {
         p.y = d.height
         dialog_tips!!.window!!.attributes = p
 
-        databing1.textCancel.setOnClickListener {
+        photoBinding.textCancel.setOnClickListener {
             dialog_tips!!.dismiss()
         }
 
-        databing1.textDialogPhoto.setOnClickListener {
+        photoBinding.textDialogPhoto.setOnClickListener {
             if (checkCameraPremission()) {
                 //相机
                 PictureSelector.create(this).openCamera(PictureMimeType.ofImage()).compress(true).forResult(PictureConfig.CHOOSE_REQUEST)
@@ -321,7 +321,7 @@ class AddFeedbackActivity : ProActivity() {
             dialog_tips!!.dismiss()
         }
 
-        databing1.textDialogImg.setOnClickListener {
+        photoBinding.textDialogImg.setOnClickListener {
             if (checkPhotoPremission()) {
                 //相册
                 PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).minSelectNum(1).maxSelectNum(3 - collectList.size).previewImage(false).selectionMode(PictureConfig.MULTIPLE).isCamera(true).enableCrop(false).compress(true).glideOverride(160, 160).withAspectRatio(1, 1).rotateEnabled(false).forResult(PictureConfig.CHOOSE_REQUEST)

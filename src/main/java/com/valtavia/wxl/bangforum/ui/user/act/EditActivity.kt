@@ -47,7 +47,7 @@ import java.util.Date
 class EditActivity : ProActivity() {
 
     lateinit var databing: UiEditBinding
-    lateinit var databing1: DialogPhotoBinding
+    lateinit var photoBinding: DialogPhotoBinding
     lateinit var info: UserInfo
 
     override fun handler(msg: Message) {
@@ -417,7 +417,7 @@ class EditActivity : ProActivity() {
     private fun dialogPhoto() {
         val view: View = layoutInflater.inflate(R.layout.dialog_photo, null)
         dialog_tips = AlertDialog.Builder(this).create()
-        databing1 = DialogPhotoBinding.bind(view)
+        photoBinding = DialogPhotoBinding.bind(view)
         dialog_tips!!.window!!.setBackgroundDrawableResource(android.R.color.transparent)
         // The content view is set after show(). An AlertDialog installs its own layout when shown,
         // which would otherwise replace this view.
@@ -433,11 +433,11 @@ class EditActivity : ProActivity() {
         lp.y = d.height
         dialog_tips!!.window!!.setAttributes(lp)
 
-        databing1.textCancel.setOnClickListener {
+        photoBinding.textCancel.setOnClickListener {
             dialog_tips!!.dismiss()
         }
 
-        databing1.textDialogPhoto.setOnClickListener {
+        photoBinding.textDialogPhoto.setOnClickListener {
             // PictureConfig.CHOOSE_REQUEST is the request code onActivityResult() checks for both
             // the camera and the gallery.
             if (checkCameraPremission()) {
@@ -461,7 +461,7 @@ class EditActivity : ProActivity() {
             dialog_tips!!.dismiss()
         }
 
-        databing1.textDialogImg.setOnClickListener {
+        photoBinding.textDialogImg.setOnClickListener {
             if (checkPhotoPremission()) {
                 PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())

@@ -49,7 +49,7 @@ import java.util.Objects
 class SettingActivity : ProActivity() {
 
     lateinit var databing: UiSettingBinding
-    lateinit var databing1: DialogZihaoBinding
+    lateinit var zihaoBinding: DialogZihaoBinding
     var dialog_tips: Dialog? = null
     lateinit var info: UserInfo
     var is_jie = false
@@ -511,10 +511,10 @@ class SettingActivity : ProActivity() {
 
     private fun dialogPhoto() {
         val layoutView = this.layoutInflater.inflate(R.layout.dialog_zihao, null)
-        // A new dialog and binding are made on each open. databing1 always points at the latest
+        // A new dialog and binding are made on each open. zihaoBinding always points at the latest
         // view.
         dialog_tips = AlertDialog.Builder(this).create()
-        databing1 = DialogZihaoBinding.bind(layoutView)
+        zihaoBinding = DialogZihaoBinding.bind(layoutView)
         dialog_tips!!.window!!.setBackgroundDrawableResource(android.R.color.transparent)
         dialog_tips!!.show()
         // setContentView comes after show. AlertDialog installs its own layout when first shown
@@ -529,9 +529,9 @@ class SettingActivity : ProActivity() {
         params.y = d.height // 设置dialog纵向位置
 
         dialog_tips!!.window!!.attributes = params // 设置生效
-        databing1.recyclerList.layoutManager = LinearLayoutManager(this)
+        zihaoBinding.recyclerList.layoutManager = LinearLayoutManager(this)
         val adapter = ZihaoAdapter(this, listZiti)
-        databing1.recyclerList.adapter = adapter
+        zihaoBinding.recyclerList.adapter = adapter
         adapter.getListener(object : ItemClickListener {
             override fun onItemClick(position: Int) {
                 // Single selection: only the tapped row keeps status 1.
@@ -549,10 +549,10 @@ class SettingActivity : ProActivity() {
 
             }
         })
-        databing1.textCancel.setOnClickListener {
+        zihaoBinding.textCancel.setOnClickListener {
             dialog_tips!!.dismiss()
         }
-        databing1.textSure.setOnClickListener {
+        zihaoBinding.textSure.setOnClickListener {
             val tipsDialog = TipsDialog(this, object : TipsDialog.OnClick {
                 override fun click(v: View?) {
                     if (v!!.id != R.id.tv_confirm) return
