@@ -65,7 +65,7 @@ class ThreeWebViewActivity : ProActivity() {
 
     private fun shareClick(){
         var dialog= ShareDialog(this,object :ShareDialog.OnClick {
-            override fun click(username1: String) {
+            override fun click(username: String) {
                 Tencent.setIsPermissionGranted(true)
                 val params: Bundle = Bundle()
                 params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE,
