@@ -94,7 +94,7 @@ class UserNameDialog(context: Context?, click: OnClick) : ProDialog(context) {
     }
 
     interface OnClick {
-        fun click(username1: String)
+        fun click(newName: String)
     }
 
 }

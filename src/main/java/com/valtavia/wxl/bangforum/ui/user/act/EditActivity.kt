@@ -197,9 +197,9 @@ class EditActivity : ProActivity() {
             var userNameDialog: UserNameDialog? = null
             userNameDialog =
                 UserNameDialog(context, object : UserNameDialog.OnClick {
-                    override fun click(username1: String) {
+                    override fun click(newName: String) {
                         // Submitting the unchanged name closes the dialog without any request.
-                        if (username1 == info.getUserinfo().getUsername()) {
+                        if (newName == info.getUserinfo().getUsername()) {
                             userNameDialog!!.dismiss()
                         } else {
                             val dialog = TipsDialog(this@EditActivity,
@@ -211,7 +211,7 @@ class EditActivity : ProActivity() {
                                                 // other edit path sets it false, so the username is
                                                 // never resent with them.
                                                 is_name = true
-                                                username = username1
+                                                username = newName
                                                 postEdit()
                                                 userNameDialog!!.dismiss()
                                             }
