@@ -251,10 +251,10 @@ class OrderRefundApplyAct : ProAct(), BGASortableNinePhotoLayout.Delegate {
         param.put("token", token)
         onPostRequest2JsonAction(Config.ORDER_REFUND_WHY_URL, param, object : IRequestCallback {
             override fun onRequestSuccess(msg: String?, resObj: JSONObject?) {
-                val dataA = resObj!!.optString("data")
+                val data = resObj!!.optString("data")
                 val gson = Gson()
                 var whyList: ArrayList<BrandResp>? =
-                    gson.fromJson(dataA, object : TypeToken<List<BrandResp?>?>() {}.type)
+                    gson.fromJson(data, object : TypeToken<List<BrandResp?>?>() {}.type)
 
                 if (whyList == null) {
                     whyList = ArrayList()
