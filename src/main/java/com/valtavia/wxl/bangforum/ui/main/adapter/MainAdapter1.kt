@@ -54,9 +54,9 @@ class MainAdapter1(context: Context, list: ArrayList<MainIndex.NavListBean>) : P
             relativeAll.tag = "$position,$i"
             // The listener captures this bind's info and i, so each tile routes to its own entry.
             relativeAll.setOnClickListener {
-                val ss=relativeAll.tag.toString().split(",")
-                val index0=ss[0].toInt()
-                val index1=ss[1].toInt()
+                val parts=relativeAll.tag.toString().split(",")
+                val index0=parts[0].toInt()
+                val index1=parts[1].toInt()
                 // A type other than 1 opens url in a web view. Type 1 with jump_id 0 opens the
                 // type list by id; otherwise it opens forum detail by jump_id.
                 if (info.son_list[i].type != 1){
