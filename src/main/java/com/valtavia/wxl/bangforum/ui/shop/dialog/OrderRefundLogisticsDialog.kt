@@ -36,7 +36,6 @@ class OrderRefundLogisticsDialog : BaseDialog {
     }
 
     override fun initWindow() {
-        val halfHeight = Apps.phoneHeight / 2
         // Width is four fifths of the screen width. The division happens first, so 1082 gives 216
         // * 4 = 864.
         windowDeploy(Apps.phoneWidth / 5 * 4, ViewGroup.LayoutParams.WRAP_CONTENT.toFloat(), Gravity.CENTER)

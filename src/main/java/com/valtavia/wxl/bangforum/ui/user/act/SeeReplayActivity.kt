@@ -63,7 +63,6 @@ var page =1
 
     override fun handler(msg: Message) {
         val json = msg.obj as String
-        val code1 = msg.what
     }
 
     private fun initAdapter() {
