@@ -34,7 +34,7 @@ public abstract class ProV4Fragment extends Fragment {
     private static final int ERROR = 404;
     private static final int ERROR_BUG = 405;
 
-    public Activity activity1;
+    public Activity hostActivity;
     public LoadingDialog loadingDialog;
     public Gson gson = new Gson();
     public boolean isPrepared;
@@ -47,7 +47,7 @@ public abstract class ProV4Fragment extends Fragment {
             if (!isAdded()) return;
             if (msg.what == ERROR || msg.what == ERROR_BUG) {
                 loadingDialog.dismiss();
-                showToastShort(activity1, msg.what == ERROR ? "网络连接超时，请检查网络!" : "提交失败，请稍后再试");
+                showToastShort(hostActivity, msg.what == ERROR ? "网络连接超时，请检查网络!" : "提交失败，请稍后再试");
                 return;
             }
             String obj = (String) msg.obj;
@@ -57,14 +57,14 @@ public abstract class ProV4Fragment extends Fragment {
                     String message = json.optString("msg");
                     int code = json.optInt("code");
                     if (message.equals("网络连接失败，请稍后再试") && json.optString("system_msg").equals("缺少参数token")) {
-                        Share.Companion.clearUidOrToken(activity1);
+                        Share.Companion.clearUidOrToken(hostActivity);
                     } else if (code == 210) { // not logged in, or the login expired
-                        Share.Companion.clearUidOrToken(activity1);
-                        showToastShort(activity1, message);
+                        Share.Companion.clearUidOrToken(hostActivity);
+                        showToastShort(hostActivity, message);
                         AppManager.getInstance().finishAllActivity();
-                        activity1.startActivity(new Intent(activity1, PhoneOneActivity.class));
+                        hostActivity.startActivity(new Intent(hostActivity, PhoneOneActivity.class));
                     } else if (code != 200 && msg.what != 99) {
-                        showToastShort(activity1, message);
+                        showToastShort(hostActivity, message);
                     }
                 }
                 handler(msg);
@@ -83,7 +83,7 @@ public abstract class ProV4Fragment extends Fragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        activity1 = getActivity();
+        hostActivity = getActivity();
         loadingDialog = new LoadingDialog(context, "");
     }
 
@@ -116,8 +116,8 @@ public abstract class ProV4Fragment extends Fragment {
         if (isVisable && isPrepared && isResumed()) loadData();
     }
 
-    public Activity getActivity1() {
-        return activity1;
+    public Activity getHostActivity() {
+        return hostActivity;
     }
 
     public boolean isPrepared() {

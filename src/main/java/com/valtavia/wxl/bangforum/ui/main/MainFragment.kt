@@ -81,9 +81,9 @@ class MainFragment : ProV4Fragment() {
                     }else{
                         databing.linearLeft.imageLv.visibility = View.GONE
                     }
-                    ImageUtil.getInstance().loadBlurImage(getActivity1(), databing.linearLeft.imageIcon, info!!.userinfo.head_icon, 0, 70)
-                    ImageUtil.getInstance().loadRoundCircleImage(getActivity1()!!,databing.linearMain.imageHead,info!!.userinfo.head_icon)
-                    ImageUtil.getInstance().loadRoundCircleImage(getActivity1()!!,databing.linearLeft.imageHead,info!!.userinfo.head_icon)
+                    ImageUtil.getInstance().loadBlurImage(getHostActivity(), databing.linearLeft.imageIcon, info!!.userinfo.head_icon, 0, 70)
+                    ImageUtil.getInstance().loadRoundCircleImage(getHostActivity()!!,databing.linearMain.imageHead,info!!.userinfo.head_icon)
+                    ImageUtil.getInstance().loadRoundCircleImage(getHostActivity()!!,databing.linearLeft.imageHead,info!!.userinfo.head_icon)
                     databing.linearLeft.textLeftName.text = info!!.userinfo.username
                     databing.linearMain.textUserName.text = info!!.userinfo.username
                 }
@@ -122,7 +122,7 @@ class MainFragment : ProV4Fragment() {
         // adapter!! on each response.
         initAdapter()
         //透明状态栏
-        val window = getActivity1()!!.window
+        val window = getHostActivity()!!.window
         val decorView = window.decorView
         // Together with the transparent status bar below, this lets the content draw under the
         // status bar.
@@ -132,64 +132,64 @@ class MainFragment : ProV4Fragment() {
         window.statusBarColor = Color.TRANSPARENT
 
         databing.linearMain.linearUser.setOnClickListener {
-           val token = Share.getToken(getActivity1()!!)
+           val token = Share.getToken(getHostActivity()!!)
             // Only a missing token opens the login screen; when logged in, a tap does nothing.
             if (token == ""){
-                startActivity(Intent(getActivity1()!!, PhoneOneActivity::class.java))
+                startActivity(Intent(getHostActivity()!!, PhoneOneActivity::class.java))
             }
         }
         databing.linearMain.imageSearch.setOnClickListener {
-            startActivity(Intent(getActivity1()!!, SearchActivity::class.java))
+            startActivity(Intent(getHostActivity()!!, SearchActivity::class.java))
         }
         //编辑资料
         databing.linearLeft.relativeEdit.setOnClickListener {
-            val intent = Intent(getActivity1()!!, EditActivity::class.java)
+            val intent = Intent(getHostActivity()!!, EditActivity::class.java)
             startActivity(intent)
         }
         databing.linearLeft.relativeSetting.setOnClickListener {
-            val intent = Intent(getActivity1()!!, SettingActivity::class.java)
+            val intent = Intent(getHostActivity()!!, SettingActivity::class.java)
             startActivity(intent)
         }
         databing.linearLeft.textCenter.setOnClickListener {
-            val intent = Intent(getActivity1()!!, UserCenterActivity::class.java)
-            intent.putExtra("other_uid", Share.getUid(getActivity1()!!))
+            val intent = Intent(getHostActivity()!!, UserCenterActivity::class.java)
+            intent.putExtra("other_uid", Share.getUid(getHostActivity()!!))
             startActivity(intent)
         }
         databing.linearLeft.relativeCollection.setOnClickListener {
-            val intent = Intent(getActivity1()!!, CollectionActivity::class.java)
+            val intent = Intent(getHostActivity()!!, CollectionActivity::class.java)
             startActivity(intent)
         }
         databing.linearLeft.relativeHistory.setOnClickListener {
-            val intent = Intent(getActivity1()!!, HistoryActivity::class.java)
+            val intent = Intent(getHostActivity()!!, HistoryActivity::class.java)
             startActivity(intent)
         }
         databing.linearLeft.relativeCao.setOnClickListener {
-            val intent = Intent(getActivity1()!!, CaogaoActivity::class.java)
+            val intent = Intent(getHostActivity()!!, CaogaoActivity::class.java)
             startActivity(intent)
         }
         databing.linearLeft.relativeForum.setOnClickListener {
-            val intent = Intent(getActivity1()!!, MyForumActivity::class.java)
+            val intent = Intent(getHostActivity()!!, MyForumActivity::class.java)
             startActivity(intent)
         }
         databing.linearLeft.relativeReplay.setOnClickListener {
-            val intent = Intent(getActivity1()!!, MyReplayActivity::class.java)
+            val intent = Intent(getHostActivity()!!, MyReplayActivity::class.java)
             startActivity(intent)
         }
         databing.linearMain.imageFollow.setOnClickListener {
-            val intent = Intent(getActivity1()!!, FollowActivity::class.java)
+            val intent = Intent(getHostActivity()!!, FollowActivity::class.java)
             startActivity(intent)
         }
 
         databing.linearLeft.textLoginOut.setOnClickListener {
-            val dialog = TipsDialog(getActivity1()!!, object : TipsDialog.OnClick {
+            val dialog = TipsDialog(getHostActivity()!!, object : TipsDialog.OnClick {
                 override fun click(v: View?) {
                     when (v!!.id) {
                         R.id.tv_confirm -> {
                             // Credentials are cleared before the login screen starts, then this
                             // activity and every activity tracked by AppManager are finished.
-                            Share.clearUidOrToken(getActivity1()!!)
+                            Share.clearUidOrToken(getHostActivity()!!)
                             startActivity(Intent(context, PhoneOneActivity::class.java))
-                            getActivity1()!!.finish()
+                            getHostActivity()!!.finish()
                             AppManager.getInstance().finishAllActivity()
                         }
                     }
@@ -222,9 +222,9 @@ class MainFragment : ProV4Fragment() {
     //首页数据
     private fun loadInfo() {
         val json = JSONObject()
-        val token = Share.getToken(getActivity1()!!)
+        val token = Share.getToken(getHostActivity()!!)
         json.put("token", token)
-        val uid = Share.getUid(getActivity1()!!)
+        val uid = Share.getUid(getHostActivity()!!)
         json.put("uid", uid)
         HttpUtil.getInstance().postJson(Config.MAIN_INDEX_URL, json.toString(), Config.MAIN_INDEX_CODE, "", handler)
     }
@@ -296,10 +296,10 @@ class MainFragment : ProV4Fragment() {
     }
 
     private fun initAdapter() {
-        databing.linearMain.recyclerMain.layoutManager = LinearLayoutManager(getActivity1())
+        databing.linearMain.recyclerMain.layoutManager = LinearLayoutManager(getHostActivity())
         // The adapter starts with the empty collectList and receives data only through
         // updateDataClear.
-        adapter = MainAdapter1(getActivity1()!!, collectList)
+        adapter = MainAdapter1(getHostActivity()!!, collectList)
         databing.linearMain.recyclerMain.adapter = adapter
     }
 

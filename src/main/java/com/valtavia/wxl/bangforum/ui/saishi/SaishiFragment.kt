@@ -75,20 +75,20 @@ class SaishiFragment: ProV4Fragment() {
         super.onActivityCreated(savedInstanceState)
         // Typefaces and the adapter must exist before checkPlayType runs, since it applies both
         // typefaces and dereferences the adapter.
-        val assets = activity1!!.assets
+        val assets = hostActivity!!.assets
         boldTypeface = Typeface.createFromAsset(assets,"fonts/bold.TTF")
         mediumTypeface = Typeface.createFromAsset(assets,"fonts/medium.TTF")
         initAdapter()
         databing.linearRank.setOnClickListener {
-            startActivity(Intent(activity1!!,RankActivity::class.java))
+            startActivity(Intent(hostActivity!!,RankActivity::class.java))
         }
 
         databing.linearSaicheng.setOnClickListener {
-            startActivity(Intent(activity1!!,SaijiListActivity::class.java))
+            startActivity(Intent(hostActivity!!,SaijiListActivity::class.java))
         }
 
         databing.linearCaipan.setOnClickListener {
-            startActivity(Intent(activity1!!,CaipanIndexActivity::class.java))
+            startActivity(Intent(hostActivity!!,CaipanIndexActivity::class.java))
         }
 
         databing.play1Layout.setOnClickListener {
@@ -140,12 +140,12 @@ class SaishiFragment: ProV4Fragment() {
 
     private fun initAdapter(){
         databing.recyclerList.layoutManager = GridLayoutManager(context, 2)
-        adapter = SaishiIndexAdapter(activity1!!,collectList)
+        adapter = SaishiIndexAdapter(hostActivity!!,collectList)
         databing.recyclerList.adapter = adapter
         databing.recyclerList.itemAnimator = DefaultItemAnimator()
         adapter!!.getListener(object :ItemClickListener{
             override fun onItemClick(position: Int) {
-                val intent = Intent(activity1!!,SaijiListActivity::class.java)
+                val intent = Intent(hostActivity!!,SaijiListActivity::class.java)
                 // The selected play type is passed along with the row's game_id and id, so the
                 // next screen opens on the same mode.
                 intent.putExtra("playType",mPlayType)

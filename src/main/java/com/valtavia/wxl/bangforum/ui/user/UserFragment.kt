@@ -83,7 +83,7 @@ class UserFragment : ProV4Fragment() {
             if (code == 200) {
                 val data = json.optString("data")
                 info = gson!!.fromJson(data, UserInfo::class.java)
-                ImageUtil.getInstance().loadRoundCircleImage(activity1!!, databing.imageHead, info.userinfo.head_icon_url)
+                ImageUtil.getInstance().loadRoundCircleImage(hostActivity!!, databing.imageHead, info.userinfo.head_icon_url)
                 databing.textUserName.text = info.userinfo.username
                 // An empty city shows "未设置". Otherwise the text is city_str, a dash, then
                 // county_str, so "A" and "B" give "A-B".
@@ -187,11 +187,11 @@ class UserFragment : ProV4Fragment() {
                         if (collectList[position].is_zan == 0) {
                             collectList[position].is_zan = 1
                             collectList[position].zan_num = collectList[position].zan_num + 1
-                            showToastShort(activity1!!, "点赞成功")
+                            showToastShort(hostActivity!!, "点赞成功")
                         } else {
                             collectList[position].is_zan = 0
                             collectList[position].zan_num = collectList[position].zan_num - 1
-                            showToastShort(activity1!!, "取消点赞成功")
+                            showToastShort(hostActivity!!, "取消点赞成功")
                         }
                         // The "notify" payload lets the adapter do a partial rebind of the one
                         // row.
@@ -202,11 +202,11 @@ class UserFragment : ProV4Fragment() {
                         if (collectList1[position].is_zan==0) {
                             collectList1[position].is_zan = 1
                             collectList1[position].zan_num = collectList1[position].zan_num + 1
-                            showToastShort(activity1!!, "点赞成功")
+                            showToastShort(hostActivity!!, "点赞成功")
                         } else {
                             collectList1[position].is_zan = 0
                             collectList1[position].zan_num = collectList1[position].zan_num - 1
-                            showToastShort(activity1!!, "取消点赞成功")
+                            showToastShort(hostActivity!!, "取消点赞成功")
                         }
                         adapter1!!.notifyItemChanged(position, "notify")
                     }
@@ -283,12 +283,12 @@ class UserFragment : ProV4Fragment() {
         super.onActivityCreated(savedInstanceState)
         databing.viewForum.visibility = View.VISIBLE
         databing.textForum.setTextColor(Color.parseColor("#4F3321"))
-        databing. textForum.typeface = Typeface.createFromAsset(activity1!!.assets, "fonts/bold.TTF")
-        databing. textForum.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity1!!.resources.getDimension(R.dimen.qb_sp_18))
+        databing. textForum.typeface = Typeface.createFromAsset(hostActivity!!.assets, "fonts/bold.TTF")
+        databing. textForum.setTextSize(TypedValue.COMPLEX_UNIT_PX, hostActivity!!.resources.getDimension(R.dimen.qb_sp_18))
         databing.viewReplay.visibility = View.GONE
         databing.textReplay.setTextColor(Color.parseColor("#89796F"))
-        databing.textReplay.typeface = Typeface.createFromAsset(activity1!!.assets, "fonts/medium.TTF")
-        databing.textReplay.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity1!!.resources.getDimension(R.dimen.qb_sp_16))
+        databing.textReplay.typeface = Typeface.createFromAsset(hostActivity!!.assets, "fonts/medium.TTF")
+        databing.textReplay.setTextSize(TypedValue.COMPLEX_UNIT_PX, hostActivity!!.resources.getDimension(R.dimen.qb_sp_16))
         // Kept invisible rather than gone, so it still takes up its layout space.
         databing.linearmessage.visibility = View.INVISIBLE
         initAdapter()
@@ -296,25 +296,25 @@ class UserFragment : ProV4Fragment() {
         databing.relativeForum.setOnClickListener {
             databing. viewForum.visibility = View.VISIBLE
             databing. textForum.setTextColor(Color.parseColor("#4F3321"))
-            databing. textForum.typeface = Typeface.createFromAsset(activity1!!.assets, "fonts/bold.TTF")
+            databing. textForum.typeface = Typeface.createFromAsset(hostActivity!!.assets, "fonts/bold.TTF")
             databing. textForum.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                activity1!!.resources.getDimension(R.dimen.qb_sp_18)
+                hostActivity!!.resources.getDimension(R.dimen.qb_sp_18)
             )
             databing.viewReplay.visibility = View.GONE
             databing. textReplay.setTextColor(Color.parseColor("#89796F"))
-            databing.textReplay.typeface = Typeface.createFromAsset(activity1!!.assets, "fonts/medium.TTF")
+            databing.textReplay.typeface = Typeface.createFromAsset(hostActivity!!.assets, "fonts/medium.TTF")
             databing.textReplay.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                activity1!!.resources.getDimension(R.dimen.qb_sp_16)
+                hostActivity!!.resources.getDimension(R.dimen.qb_sp_16)
             )
 
             databing.viewReplay1.visibility = View.GONE
             databing. textReplay1.setTextColor(Color.parseColor("#89796F"))
-            databing.textReplay1.typeface = Typeface.createFromAsset(activity1!!.assets, "fonts/medium.TTF")
+            databing.textReplay1.typeface = Typeface.createFromAsset(hostActivity!!.assets, "fonts/medium.TTF")
             databing.textReplay1.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                activity1!!.resources.getDimension(R.dimen.qb_sp_16)
+                hostActivity!!.resources.getDimension(R.dimen.qb_sp_16)
             )
             initAdapter()
             // Reset to 1 after initAdapter so the response replaces, rather than appends to, the
@@ -325,25 +325,25 @@ class UserFragment : ProV4Fragment() {
         databing.relativeReplay.setOnClickListener {
             databing. viewReplay.visibility = View.VISIBLE
             databing. textReplay.setTextColor(Color.parseColor("#4F3321"))
-            databing. textReplay.typeface = Typeface.createFromAsset(activity1!!.assets, "fonts/bold.TTF")
+            databing. textReplay.typeface = Typeface.createFromAsset(hostActivity!!.assets, "fonts/bold.TTF")
             databing. textReplay.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                activity1!!.resources.getDimension(R.dimen.qb_sp_18)
+                hostActivity!!.resources.getDimension(R.dimen.qb_sp_18)
             )
 
             databing. viewForum.visibility = View.GONE
             databing. textForum.setTextColor(Color.parseColor("#89796F"))
-            databing. textForum.typeface = Typeface.createFromAsset(activity1!!.assets, "fonts/medium.TTF")
+            databing. textForum.typeface = Typeface.createFromAsset(hostActivity!!.assets, "fonts/medium.TTF")
             databing. textForum.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                activity1!!.resources.getDimension(R.dimen.qb_sp_16)
+                hostActivity!!.resources.getDimension(R.dimen.qb_sp_16)
             )
             databing.viewReplay1.visibility = View.GONE
             databing. textReplay1.setTextColor(Color.parseColor("#89796F"))
-            databing.textReplay1.typeface = Typeface.createFromAsset(activity1!!.assets, "fonts/medium.TTF")
+            databing.textReplay1.typeface = Typeface.createFromAsset(hostActivity!!.assets, "fonts/medium.TTF")
             databing.textReplay1.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                activity1!!.resources.getDimension(R.dimen.qb_sp_16)
+                hostActivity!!.resources.getDimension(R.dimen.qb_sp_16)
             )
             initAdapter1()
             page = 0
@@ -354,24 +354,24 @@ class UserFragment : ProV4Fragment() {
         databing.relativeReplay1.setOnClickListener {
             databing. viewReplay1.visibility = View.VISIBLE
             databing. textReplay1.setTextColor(Color.parseColor("#4F3321"))
-            databing. textReplay1.typeface = Typeface.createFromAsset(activity1!!.assets, "fonts/bold.TTF")
+            databing. textReplay1.typeface = Typeface.createFromAsset(hostActivity!!.assets, "fonts/bold.TTF")
             databing. textReplay1.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                activity1!!.resources.getDimension(R.dimen.qb_sp_18)
+                hostActivity!!.resources.getDimension(R.dimen.qb_sp_18)
             )
             databing. viewReplay.visibility = View.GONE
             databing. textReplay.setTextColor(Color.parseColor("#89796F"))
-            databing.textReplay.typeface = Typeface.createFromAsset(activity1!!.assets, "fonts/medium.TTF")
+            databing.textReplay.typeface = Typeface.createFromAsset(hostActivity!!.assets, "fonts/medium.TTF")
             databing.textReplay.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                activity1!!.resources.getDimension(R.dimen.qb_sp_16)
+                hostActivity!!.resources.getDimension(R.dimen.qb_sp_16)
             )
             databing. viewForum.visibility = View.GONE
             databing. textForum.setTextColor(Color.parseColor("#89796F"))
-            databing. textForum.typeface = Typeface.createFromAsset(activity1!!.assets, "fonts/medium.TTF")
+            databing. textForum.typeface = Typeface.createFromAsset(hostActivity!!.assets, "fonts/medium.TTF")
             databing. textForum.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                activity1!!.resources.getDimension(R.dimen.qb_sp_16)
+                hostActivity!!.resources.getDimension(R.dimen.qb_sp_16)
             )
             initAdapter1()
             page = 0
@@ -396,33 +396,33 @@ class UserFragment : ProV4Fragment() {
                 forum
             }
         }
-        databing.linearEdit.setOnClickListener { startActivity(Intent(activity1!!, EditActivity::class.java)) }
-        databing.textEdit.setOnClickListener { startActivity(Intent(activity1!!, SettingActivity::class.java)) }
-        databing.linearFans.setOnClickListener { startActivity(Intent(activity1!!, FansActivity::class.java)) }
-        databing.linearFollow.setOnClickListener { startActivity(Intent(activity1!!, FollowActivity::class.java)) }
-        databing.linearCaogao.setOnClickListener { startActivity(Intent(activity1!!, CaogaoActivity::class.java)) }
-        databing.linearCollection.setOnClickListener { startActivity(Intent(activity1!!, CollectionActivity::class.java)) }
-        databing.linearFeedback.setOnClickListener { startActivity(Intent(activity1!!, AddFeedbackActivity::class.java)) }
+        databing.linearEdit.setOnClickListener { startActivity(Intent(hostActivity!!, EditActivity::class.java)) }
+        databing.textEdit.setOnClickListener { startActivity(Intent(hostActivity!!, SettingActivity::class.java)) }
+        databing.linearFans.setOnClickListener { startActivity(Intent(hostActivity!!, FansActivity::class.java)) }
+        databing.linearFollow.setOnClickListener { startActivity(Intent(hostActivity!!, FollowActivity::class.java)) }
+        databing.linearCaogao.setOnClickListener { startActivity(Intent(hostActivity!!, CaogaoActivity::class.java)) }
+        databing.linearCollection.setOnClickListener { startActivity(Intent(hostActivity!!, CollectionActivity::class.java)) }
+        databing.linearFeedback.setOnClickListener { startActivity(Intent(hostActivity!!, AddFeedbackActivity::class.java)) }
         databing.linearHistory.setOnClickListener {
             startActivity(
-                    Intent(activity1!!, HistoryActivity::class.java)
+                    Intent(hostActivity!!, HistoryActivity::class.java)
             )
         }
         databing.orderLayout.setOnClickListener {
             startActivity(
-                    Intent(activity1!!, OrderListAct::class.java)
+                    Intent(hostActivity!!, OrderListAct::class.java)
             )
         }
         databing.msgLayout.setOnClickListener {
             startActivity(
-                    Intent(activity1!!, SixinListActivity::class.java)
+                    Intent(hostActivity!!, SixinListActivity::class.java)
             )
         }
-        databing.linearZan.setOnClickListener { startActivity(Intent(activity1!!, ZanActivity::class.java)) }
-        databing.linearForm.setOnClickListener { startActivity(Intent(activity1!!, MyForumActivity::class.java)) }
+        databing.linearZan.setOnClickListener { startActivity(Intent(hostActivity!!, ZanActivity::class.java)) }
+        databing.linearForm.setOnClickListener { startActivity(Intent(hostActivity!!, MyForumActivity::class.java)) }
         databing.imageMessage.setOnClickListener {
             startActivity(
-                    Intent(activity1!!, SixinListActivity::class.java)
+                    Intent(hostActivity!!, SixinListActivity::class.java)
             )
         }
     }
@@ -455,8 +455,8 @@ class UserFragment : ProV4Fragment() {
     private val index: Unit
         private get() {
             val jsonObject = JSONObject()
-            jsonObject.put("token", Share.getToken(activity1!!))
-            jsonObject.put("uid", Share.getUid(activity1!!))
+            jsonObject.put("token", Share.getToken(hostActivity!!))
+            jsonObject.put("uid", Share.getUid(hostActivity!!))
             HttpUtil.getInstance().postJson(
                     Config.MESSAGE_INDEX_URL, jsonObject.toString(), Config.MESSAGE_INDEX_CODE, "", handler)
         }
@@ -468,7 +468,7 @@ class UserFragment : ProV4Fragment() {
         private get() {
             val jsonObject = JSONObject()
             jsonObject.put("token", Share.getToken(requireActivity()))
-            jsonObject.put("uid", Share.getUid(activity1!!))
+            jsonObject.put("uid", Share.getUid(hostActivity!!))
             jsonObject.put("type", 1)
             jsonObject.put("page", page)
             jsonObject.put("user_type", 1)
@@ -482,8 +482,8 @@ class UserFragment : ProV4Fragment() {
     private val list: Unit
         private get() {
             val jsonObject = JSONObject()
-            jsonObject.put("token", Share.getToken(activity1!!))
-            jsonObject.put("uid", Share.getUid(activity1!!))
+            jsonObject.put("token", Share.getToken(hostActivity!!))
+            jsonObject.put("uid", Share.getUid(hostActivity!!))
             jsonObject.put("type",type_reply)
             HttpUtil.getInstance().postJson(
                 Config.MY_REPLY_URL, jsonObject.toString(), Config.MY_REPLY_CODE, "", handler)
@@ -495,8 +495,8 @@ class UserFragment : ProV4Fragment() {
         private get() {
             val jsonObject = JSONObject()
             jsonObject.put("token", Share.getToken(requireActivity()))
-            jsonObject.put("uid", Share.getUid(activity1!!))
-            jsonObject.put("other_uid", Share.getUid(activity1!!))
+            jsonObject.put("uid", Share.getUid(hostActivity!!))
+            jsonObject.put("other_uid", Share.getUid(hostActivity!!))
             HttpUtil.getInstance().postJson(
                     Config.USER_INDEX_URL, jsonObject.toString(), Config.USER_INDEX_CODE, "", handler)
         }
@@ -504,7 +504,7 @@ class UserFragment : ProV4Fragment() {
     internal fun deleteReply() {
         val jsonObject = JSONObject()
         jsonObject.put("token", Share.getToken(requireActivity()))
-        jsonObject.put("uid", Share.getUid(activity1!!))
+        jsonObject.put("uid", Share.getUid(hostActivity!!))
         jsonObject.put("reply_id", reply_id)
         HttpUtil.getInstance().postJson(
             Config.REPLAY_DELETE_URL, jsonObject.toString(), Config.REPLAY_DELETE_CODE, "", handler)
@@ -516,8 +516,8 @@ class UserFragment : ProV4Fragment() {
       */
      private fun postJoin() {
         val jsonObject = JSONObject()
-        jsonObject.put("token", Share.getToken(activity1!!))
-        jsonObject.put("uid", Share.getUid(activity1!!))
+        jsonObject.put("token", Share.getToken(hostActivity!!))
+        jsonObject.put("uid", Share.getUid(hostActivity!!))
         jsonObject.put("target_id", target_id)
         jsonObject.put("type", type)
         jsonObject.put("target_type", target_type)//target_type 1动态 2评论
@@ -531,8 +531,8 @@ class UserFragment : ProV4Fragment() {
      */
     internal fun postDelete() {
         val jsonObject = JSONObject()
-        jsonObject.put("token", Share.getToken(activity1!!))
-        jsonObject.put("uid", Share.getUid(activity1!!))
+        jsonObject.put("token", Share.getToken(hostActivity!!))
+        jsonObject.put("uid", Share.getUid(hostActivity!!))
         jsonObject.put("id", forum_id)
         HttpUtil.getInstance().postJson(
             Config.FORUM_DELETE_URL, jsonObject.toString(), Config.FORUM_DELETE_CODE, "", handler)
@@ -540,10 +540,10 @@ class UserFragment : ProV4Fragment() {
     }
 
     private fun initAdapter() {
-        databing.recyclerList.layoutManager = LinearLayoutManager(activity1)
+        databing.recyclerList.layoutManager = LinearLayoutManager(hostActivity)
         // Each call builds a new adapter over the same collectList. Every child view must carry
         // its row index in tag, because toString().toInt() throws on a non-numeric or null tag.
-        adapter = UserForumAdapter(activity1!!, collectList, View.OnClickListener { view ->
+        adapter = UserForumAdapter(hostActivity!!, collectList, View.OnClickListener { view ->
             position = view.tag.toString().toInt()
             when (view.id) {
                 R.id.imageDelete ->{
@@ -582,7 +582,7 @@ class UserFragment : ProV4Fragment() {
         databing.recyclerList.adapter = adapter
         adapter!!.getListener(object : ItemClickListener {
             override fun onItemClick(position: Int) {
-                val intent = Intent(activity1!!, ForumDetailActivity::class.java)
+                val intent = Intent(hostActivity!!, ForumDetailActivity::class.java)
                 // Uses the adapter-supplied position parameter, which shadows the shared field, so
                 // a row tap does not disturb pending like or delete state.
                 intent.putExtra("id", collectList!![position].id)
@@ -599,8 +599,8 @@ class UserFragment : ProV4Fragment() {
      * rows until the next reply response replaces them.
      */
     private fun initAdapter1() {
-        databing.recyclerList.layoutManager = LinearLayoutManager(activity1)
-        adapter1 = UserReplayAdapter(activity1!!, collectList1, View.OnClickListener { view ->
+        databing.recyclerList.layoutManager = LinearLayoutManager(hostActivity)
+        adapter1 = UserReplayAdapter(hostActivity!!, collectList1, View.OnClickListener { view ->
             position = view.tag.toString().toInt()
             when (view.id) {
                 R.id.imageDelete ->{
@@ -618,7 +618,7 @@ class UserFragment : ProV4Fragment() {
                     customTipsDialog.setTips("删除后不可恢复，您确定要继续么？")
                 }
                 R.id.imageEdit -> {
-                    val intent = Intent(activity1!!,AddReplyActivity::class.java)
+                    val intent = Intent(hostActivity!!,AddReplyActivity::class.java)
                     intent.putExtra("id",collectList1[position].id)
                     startActivity(intent)
                 }
@@ -630,7 +630,7 @@ class UserFragment : ProV4Fragment() {
                 // Opens the parent post by invita_id, passing the reply's list_page and id along
                 // with it.
                 R.id.textSee -> {
-                    val intent = Intent(activity1!!, ForumDetailActivity::class.java)
+                    val intent = Intent(hostActivity!!, ForumDetailActivity::class.java)
                     intent.putExtra("id", collectList1[position].invita_id)
                     intent.putExtra("list_page", collectList1[position].list_page)
                     intent.putExtra("comment_id", collectList1[position].id)
