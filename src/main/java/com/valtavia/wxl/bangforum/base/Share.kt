@@ -43,8 +43,8 @@ class Share {
         fun saveComment(ctx: Context, comment: String) = edit(ctx) { putString("comment", comment) }
 
         /** The draft reply: a JSON array of MessageInfo, "" when none. */
-        fun getComment1(ctx: Context): String = sp(ctx).getString("comment1", "")!!
-        fun saveComment1(ctx: Context, json: String) = edit(ctx) { putString("comment1", json) }
+        fun getReplyDraft(ctx: Context): String = sp(ctx).getString("comment1", "")!!
+        fun saveReplyDraft(ctx: Context, json: String) = edit(ctx) { putString("comment1", json) }
 
         /** What the next WeChat callback answers: 0 login, 1 share, 2 binding the account. */
         fun getIsShareOrLogin(ctx: Context): Int = sp(ctx).getInt("isShareOrLogin", 0)

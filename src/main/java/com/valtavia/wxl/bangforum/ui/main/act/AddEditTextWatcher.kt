@@ -205,7 +205,7 @@ class AddEditTextWatcher(private val charCount: Ref.IntRef, private val activity
             }
             // The whole content list is written out through Share only when activity.id is 0.
             if (activity.id == 0)
-                Share.saveComment1(activity, activity.gson!!.toJson(activity.app_content))
+                Share.saveReplyDraft(activity, activity.gson!!.toJson(activity.app_content))
 
             activity.log("aa =====> ")
         }
@@ -220,7 +220,7 @@ class AddEditTextWatcher(private val charCount: Ref.IntRef, private val activity
         activity.app_content[position].value = activity.editContent!!.text.toString()
 
         if (activity.id == 0)
-            Share.saveComment1(activity, activity.gson!!.toJson(activity.app_content))
+            Share.saveReplyDraft(activity, activity.gson!!.toJson(activity.app_content))
 
     }
 }

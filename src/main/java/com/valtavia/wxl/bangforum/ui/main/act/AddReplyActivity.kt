@@ -132,10 +132,10 @@ class AddReplyActivity : ProActivity() {
 
 
             //读取评论草稿
-            val comment1 = Share.getComment1(this)
+            val comment1 = Share.getReplyDraft(this)
             // An empty stored draft means there is none, and a fresh reply then starts with one
             // empty, unstyled text block.
-            if (Share.getComment1(this) != "") {
+            if (Share.getReplyDraft(this) != "") {
                 // The draft is the JSON that addView saves; a malformed string makes fromJson
                 // throw.
                 app_content =
@@ -189,7 +189,7 @@ class AddReplyActivity : ProActivity() {
                     // Both drafts are cleared only on a 200 response; on any other code the screen
                     // stays open and the draft remains.
                     Share.saveComment(this, "")
-                    Share.saveComment1(this, "")
+                    Share.saveReplyDraft(this, "")
                     showToastShort(json.optString("msg"))
                 }
             }
@@ -307,7 +307,7 @@ class AddReplyActivity : ProActivity() {
         // the stored draft. Nested calls from the add helpers save too, so the draft can be
         // written more than once per rebuild.
         if (id == 0) {
-            Share.saveComment1(this, gson!!.toJson(app_content))
+            Share.saveReplyDraft(this, gson!!.toJson(app_content))
         }
     }
 
@@ -517,7 +517,7 @@ class AddReplyActivity : ProActivity() {
                 }
                 info.son = son
                 if (id == 0) {
-                    Share.saveComment1(this@AddReplyActivity, gson!!.toJson(app_content))
+                    Share.saveReplyDraft(this@AddReplyActivity, gson!!.toJson(app_content))
                 }
             }
 
