@@ -54,7 +54,7 @@ class Share {
         fun clearUidOrToken(ctx: Context) = edit(ctx) { remove("token"); remove("uid") }
 
         /** Shares a web page to a WeChat chat (scene 1) or to the Moments (scene 2). */
-        fun share1(ctx: Context, content: ShareContent, scene: Int) {
+        fun shareToWechat(ctx: Context, content: ShareContent, scene: Int) {
             if (!WechatHelper.getInstance().isAvailable) {
                 ToastManager.showShortText(ctx, "请先安装微信")
                 return

@@ -65,9 +65,9 @@ class ShareDialog(context: Context?, private val onClick: OnClick) : ProDialog(c
                 content.picUrl = pic_url
                 content.url = url
                 content.type = 1
-                // Both share buttons send the same content; only the last argument to Share.share1
-                // differs, 2 here and 1 below.
-                Share.share1(context, content, 2)
+                // Both share buttons send the same content; only the last argument to
+                // Share.shareToWechat differs, 2 here and 1 below.
+                Share.shareToWechat(context, content, 2)
                 dismiss()
             }
             R.id.linearShareWei -> {
@@ -77,7 +77,7 @@ class ShareDialog(context: Context?, private val onClick: OnClick) : ProDialog(c
                 content.picUrl = pic_url
                 content.url = url
                 content.type = 1
-                Share.share1(context, content, 1)
+                Share.shareToWechat(context, content, 1)
                 dismiss()
             }
             R.id.linearShareQQ -> {
