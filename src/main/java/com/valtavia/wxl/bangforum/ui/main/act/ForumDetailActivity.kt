@@ -817,9 +817,7 @@ class ForumDetailActivity : ProActivity() {
             databing.includeComment.btnAudio.setOnFinishedRecordListener(object :RecordButton.OnFinishedRecordListener{
                 override fun onFinishedRecord(audioPath: String?, time: Int) {
                     voice_path = audioPath!!
-                    player.release()
-                    player = MediaPlayer()
-                    start = 0
+                    renewPlayer()
 
                     loadingDialog!!.show()
                     HttpUtil.getInstance().postImageOneNoProgress(
@@ -857,9 +855,7 @@ class ForumDetailActivity : ProActivity() {
             databing.includeComment.btnAudio.setUseMP3(true)
             databing.includeComment.btnAudio.setOnFinishedRecordListener { audioPath, time ->
                 voice_path = audioPath!!
-                player.release()
-                player = MediaPlayer()
-                start = 0
+                renewPlayer()
 
                 loadingDialog!!.show()
                 HttpUtil.getInstance().postImageOneNoProgress(
@@ -1104,9 +1100,7 @@ class ForumDetailActivity : ProActivity() {
      * cannot pick up an old file.
      */
     private fun restartRecord() {
-        player.release()
-        player = MediaPlayer()
-        start = 0
+        renewPlayer()
 
         databing.includeComment.tvSendVoice.visibility=View.GONE
         databing.includeComment.ivVoicePlay.visibility=View.GONE
@@ -1174,6 +1168,16 @@ class ForumDetailActivity : ProActivity() {
         databing.webView.destroy()
     }
 
+
+    /**
+     * Releases the player and puts a fresh, unprepared one in its place, so later calls never reach
+     * a released player; start 0 makes startPlayer() prepare the music again.
+     */
+    private fun renewPlayer() {
+        player.release()
+        player = MediaPlayer()
+        start = 0
+    }
 
     private fun startPlayer(url:String) {
 
