@@ -106,9 +106,7 @@ public class ForumEditorTest extends AppTestCase {
         logIn("13800080022");
         File song = song("MP3 8022");
 
-        AddReplyActivity editor = Robolectric.buildActivity(AddReplyActivity.class,
-                new Intent().putExtra("type", 1).putExtra("invita_id", 2).putExtra("target_id", 2)).setup().get();
-        drain(editor);
+        AddReplyActivity editor = newReply();
         editor.databing.imageBackgroundMusic.performClick();
         Intent pick = shadowOf(editor).getNextStartedActivity();
         assertEquals(ForumMusicActivity.class.getName(), pick.getComponent().getClassName());
@@ -213,11 +211,10 @@ public class ForumEditorTest extends AppTestCase {
     @Test
     public void textTypedIntoANewReplyIsThereWhenTheEditorIsOpenedAgain() {
         logIn("13800080025");
-        Intent start = new Intent().putExtra("type", 1).putExtra("invita_id", 2).putExtra("target_id", 2);
-        ActivityController<AddReplyActivity> first = Robolectric.buildActivity(AddReplyActivity.class, start).setup();
+        ActivityController<AddReplyActivity> first = Robolectric.buildActivity(AddReplyActivity.class, newReplyIntent()).setup();
         firstEdit(first.get()).setText("还没发的回复 8025");
         first.pause().stop().destroy();
-        AddReplyActivity again = Robolectric.buildActivity(AddReplyActivity.class, start).setup().get();
+        AddReplyActivity again = Robolectric.buildActivity(AddReplyActivity.class, newReplyIntent()).setup().get();
         assertEquals("还没发的回复 8025", firstEdit(again).getText().toString());
     }
 
@@ -226,9 +223,7 @@ public class ForumEditorTest extends AppTestCase {
         logIn("13800080026");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AddReplyActivity editor = Robolectric.buildActivity(AddReplyActivity.class,
-                new Intent().putExtra("type", 1).putExtra("invita_id", 2).putExtra("target_id", 2)).setup().get();
-        drain(editor);
+        AddReplyActivity editor = newReply();
         firstEdit(editor).setText("图前的话 8026");
         editor.databing.imageImg.performClick();
         LocalMedia img = new LocalMedia();
@@ -253,9 +248,7 @@ public class ForumEditorTest extends AppTestCase {
         logIn("13800080027");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AddReplyActivity editor = Robolectric.buildActivity(AddReplyActivity.class,
-                new Intent().putExtra("type", 1).putExtra("invita_id", 2).putExtra("target_id", 2)).setup().get();
-        drain(editor);
+        AddReplyActivity editor = newReply();
         editor.databing.imageVideo.performClick();
         LocalMedia a = new LocalMedia(), b = new LocalMedia();
         a.setAndroidQToPath(ForumDetailTest.file("a8027.mp4", "MP4A8027").getPath());
@@ -299,6 +292,18 @@ public class ForumEditorTest extends AppTestCase {
         @Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
         @Override public int delete(android.net.Uri u, String s, String[] a) { return 0; }
         @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** What the thread screen hands the full editor for a new reply to thread 2. */
+    private static Intent newReplyIntent() {
+        return new Intent().putExtra("type", 1).putExtra("invita_id", 2).putExtra("target_id", 2);
+    }
+
+    /** The full editor for a new reply to thread 2, with its first requests answered. */
+    private static AddReplyActivity newReply() {
+        AddReplyActivity editor = Robolectric.buildActivity(AddReplyActivity.class, newReplyIntent()).setup().get();
+        drain(editor);
+        return editor;
     }
 
     /** The first text block of an editor. */

@@ -242,10 +242,7 @@ public class MyOrdersTest extends AppTestCase {
     @Test
     public void reviewingAReceivedOrderAndReadingTheReview() throws Exception {
         user("13800110006");
-        int id = order(3, 301);
-        SERVER.store().markPaid(id);
-        SERVER.store().ship(id, "示例速运", "SF1007");
-        post("/Myorder/sure_accept", new JSONObject().put("order_id", String.valueOf(id)));
+        int id = receivedOrder("SF1007");
         OrderDetailsAct details = details(id);
         details.findViewById(R.id.btnAddComment).performClick();
         Intent write = next();
@@ -254,21 +251,12 @@ public class MyOrdersTest extends AppTestCase {
         comment.findViewById(R.id.btnSubmit).performClick();
         assertEquals("列表每个商品的评价类型和评价内容都不能为空，请填完后再提交", text(ShadowDialog.getLatestDialog(), R.id.tv_tips));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ViewGroup photos = comment.findViewById(R.id.snpl_photos);
-        photos.getChildAt(photos.getChildCount() - 1).performClick();
-        Intent picker = next();
-        File photo = File.createTempFile("review", ".png"), other = File.createTempFile("review", ".png");
-        Files.write(photo.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
-        Files.write(other.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
-        // the picker hands back the ticked photos
-        shadowOf(comment).receiveResult(picker, Activity.RESULT_OK, new BGAPhotoPickerActivity.IntentBuilder(comment)
-                .selectedPhotos(new ArrayList<>(List.of(photo.getPath(), other.getPath()))).build());
+        List<String> picked = pickPhotos(comment, 2);
         waitUntil(() -> photos.getChildCount() == 3);
         // the first photo, held down and dropped on the second, swaps places with it
         holdAndDrop(photos.getChildAt(0), photos.getChildAt(1));
-        assertEquals(List.of(other.getPath(), photo.getPath()), ((BGASortableNinePhotoLayout) photos).getData());
+        assertEquals(List.of(picked.get(1), picked.get(0)), ((BGASortableNinePhotoLayout) photos).getData());
         comment.findViewById(R.id.good_layout).performClick();
         ((EditText) comment.findViewById(R.id.editRemark)).setText("手感很好");
         comment.findViewById(R.id.btnSubmit).performClick();
@@ -297,26 +285,11 @@ public class MyOrdersTest extends AppTestCase {
     @Test
     public void reorderedReviewPhotosArePublishedAsTheGridShowsThem() throws Exception {
         user("13800110012");
-        int id = order(3, 301);
-        SERVER.store().markPaid(id);
-        SERVER.store().ship(id, "示例速运", "SF1012");
-        post("/Myorder/sure_accept", new JSONObject().put("order_id", String.valueOf(id)));
+        int id = receivedOrder("SF1012");
         details(id).findViewById(R.id.btnAddComment).performClick();
         OrderCommentAct comment = Robolectric.buildActivity(OrderCommentAct.class, next()).setup().get();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         BGASortableNinePhotoLayout photos = comment.findViewById(R.id.snpl_photos);
-        photos.getChildAt(photos.getChildCount() - 1).performClick();
-        Intent picker = next();
-        List<String> names = new ArrayList<>(), picked = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            File f = File.createTempFile("review", ".png");
-            Files.write(f.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
-            picked.add(f.getPath());
-            names.add(f.getName());
-        }
-        shadowOf(comment).receiveResult(picker, Activity.RESULT_OK, new BGAPhotoPickerActivity.IntentBuilder(comment)
-                .selectedPhotos(new ArrayList<>(picked)).build());
+        List<String> picked = pickPhotos(comment, 3);
         waitUntil(() -> photos.getChildCount() == 4);
         // the first photo dropped on the third swaps with it; then the photo now first is deleted
         holdAndDrop(photos.getChildAt(0), photos.getChildAt(2));
@@ -335,7 +308,7 @@ public class MyOrdersTest extends AppTestCase {
         for (String url : ((BGASortableNinePhotoLayout) row(reviews, 0).findViewById(R.id.snpl_photos)).getData()) {
             published.add(url.substring(url.lastIndexOf('/') + 1));
         }
-        assertEquals(List.of(names.get(1), names.get(0)), published);
+        assertEquals(List.of(new File(picked.get(1)).getName(), new File(picked.get(0)).getName()), published);
     }
 
     @Test
@@ -577,6 +550,33 @@ public class MyOrdersTest extends AppTestCase {
         for (int action : new int[] {MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             root.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, b[0] + to.getWidth() / 2f, b[1] + to.getHeight() / 2f, 0));
         }
+    }
+
+    /** A new order of spec 301, paid, shipped under that waybill and received: ready for its review. */
+    private int receivedOrder(String waybill) throws Exception {
+        int id = order(3, 301);
+        SERVER.store().markPaid(id);
+        SERVER.store().ship(id, "示例速运", waybill);
+        post("/Myorder/sure_accept", new JSONObject().put("order_id", String.valueOf(id)));
+        return id;
+    }
+
+    /** Taps the review's add tile and has the picker hand back that many new photo files; their paths. */
+    private static List<String> pickPhotos(OrderCommentAct comment, int count) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ViewGroup photos = comment.findViewById(R.id.snpl_photos);
+        photos.getChildAt(photos.getChildCount() - 1).performClick();
+        Intent picker = next();
+        List<String> picked = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File f = File.createTempFile("review", ".png");
+            Files.write(f.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+            picked.add(f.getPath());
+        }
+        shadowOf(comment).receiveResult(picker, Activity.RESULT_OK, new BGAPhotoPickerActivity.IntentBuilder(comment)
+                .selectedPhotos(new ArrayList<>(picked)).build());
+        return picked;
     }
 
     private static Intent next() {
