@@ -20,6 +20,8 @@ import android.graphics.Typeface;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.Spanned;
+import android.text.style.CharacterStyle;
+import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
 import android.view.KeyEvent;
 import android.view.View;
@@ -174,6 +176,46 @@ public class ForumEditorTest extends AppTestCase {
         click(change.getWindow().getDecorView(), "发布");
         waitUntil(change::isFinishing);
         assertTrue(get(shadowOf(web(d)).getLastLoadedUrl()).contains("<h2 id=\"title\">改好的标题 8023</h2>"));
+    }
+
+    @Test
+    public void styledRunsTypedIntoAThreadComeBackInPlaceWhenItsDraftIsReopened() {
+        logIn("13800080028");
+        AddForumActivity add = Robolectric.buildActivity(AddForumActivity.class, new Intent().putExtra("typeid", 1)).setup().get();
+        add.databing.editTitle.setText("样式 8028");
+        EditText edit = firstEdit(add);
+        edit.append("ab");
+        add.databing.linearShanchu.performClick();
+        edit.append("ab");
+        add.databing.linearShanchu.performClick();
+        add.databing.linearJiacu.performClick();
+        edit.append("ab");
+        add.databing.linearJiacu.performClick();
+        edit.append("ab");
+        add.databing.linearXieTi.performClick();
+        edit.append("ab");
+        add.databing.linearXieTi.performClick();
+        edit.append("gh");
+        // a selected letter typed over
+        edit.getText().replace(10, 11, "k");
+        add.databing.switchDefault.setChecked(true);
+        click(add.getWindow().getDecorView(), "发布");
+        waitUntil(add::isFinishing);
+
+        CaogaoActivity drafts = Robolectric.buildActivity(CaogaoActivity.class).setup().get();
+        waitUntil(() -> drafts.getCollectList().size() == 1);
+        drain(drafts);
+        row(drafts.databing.recyclerFeedback, 0).performClick();
+        AddForumActivity draft = Robolectric.buildActivity(AddForumActivity.class, shadowOf(drafts).getNextStartedActivity()).setup().get();
+        waitUntil(() -> firstEdit(draft).length() > 0);
+        Spanned text = firstEdit(draft).getText();
+        StringBuilder runs = new StringBuilder();
+        for (Object span : text.getSpans(0, text.length(), CharacterStyle.class)) {
+            String kind = span instanceof StrikethroughSpan ? "del" : ((StyleSpan) span).getStyle() == Typeface.BOLD ? "bold" : "italic";
+            runs.append(kind).append(' ').append(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span))).append(';');
+        }
+        assertEquals("abababababkh", text.toString());
+        assertEquals("del ab;bold ab;italic ab;", runs.toString());
     }
 
     @Test

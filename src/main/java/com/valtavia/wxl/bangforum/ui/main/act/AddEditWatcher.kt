@@ -5,6 +5,7 @@ import android.text.Editable
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextWatcher
+import android.text.style.CharacterStyle
 import android.text.style.StrikethroughSpan
 import android.text.style.StyleSpan
 import android.widget.EditText
@@ -22,11 +23,15 @@ class AddEditWatcher(
         private val position: Int,
         private val strInfo: MessageInfo
 ) : TextWatcher {
+    /** Set while onTextChanged runs, so the calls that its own setText fires stop at once. */
+    private var busy = false
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-        // Only runs when the length differs from the last seen count. charCount is updated first,
-        // so the setText calls below re-enter with an equal length and stop here.
-        if (charCount.element!=editContent.element?.length()){
+        // Runs when the length differs from the last seen count or text was replaced (a selection
+        // typed over with as many characters). The setText calls below re-enter while busy is set
+        // and stop here.
+        if (!busy && (charCount.element!=editContent.element?.length() || before>0)){
+            busy=true
             charCount.element=editContent.element?.length()!!
             // SpannableString(s) carries over the spans already on s, so earlier styled runs
             // survive each setText.
@@ -67,21 +72,23 @@ class AddEditWatcher(
             }
             val arrSon=strInfo.son!!
             val styleSpans=spannableString.getSpans(0, spannableString.length, StyleSpan::class.java)
-            // last is the end of the last styled run. Plain text from last up to the next span
-            // start becomes an unstyled segment. Example: "abXY" with bold on 2..4 gives "ab", then
-            // "XY" with is_bold=1.
+            val strikeSpans=spannableString.getSpans(0, spannableString.length, StrikethroughSpan::class.java)
+            // last is the furthest end of the styled runs so far. Plain text from last up to the
+            // next span start becomes an unstyled segment. Example: "abXY" with bold on 2..4 gives
+            // "ab", then "XY" with is_bold=1. All spans are taken in text order.
             var last=0
-            for (j in styleSpans.indices){
-                activity.log("class :: "+styleSpans[j].javaClass)
-                if (styleSpans[j].style == Typeface.BOLD) {
-                    val begin = spannableString.getSpanStart(styleSpans[j])
-                    val end = spannableString.getSpanEnd(styleSpans[j])
+            for (span in (styleSpans.toList<CharacterStyle>()+strikeSpans).sortedBy { spannableString.getSpanStart(it) }){
+                activity.log("class :: "+span.javaClass)
+                if (span is StyleSpan && span.style == Typeface.BOLD) {
+                    val begin = spannableString.getSpanStart(span)
+                    val end = spannableString.getSpanEnd(span)
                     val content=spannableString.subSequence(begin, end).toString()
                     if (last<=begin&& spannableString.subSequence(last,begin).toString()!=""){
                         if (arrSon.size!=0){
-                            // A plain gap is not added again when the last segment already holds
-                            // the same text.
-                            if (arrSon[arrSon.size-1].value!=spannableString.subSequence(last,begin).toString()){
+                            // A plain gap is not added again when the last segment is plain text
+                            // with the same value.
+                            if (arrSon[arrSon.size-1].is_bold==1 || arrSon[arrSon.size-1].is_italic==1 || arrSon[arrSon.size-1].is_del_line==1 ||
+                                    arrSon[arrSon.size-1].value!=spannableString.subSequence(last,begin).toString()){
                                 val sonInfo=MessageInfo.SonInfo()
                                 sonInfo.value=spannableString.subSequence(last,begin).toString()
                                 arrSon.add(sonInfo)
@@ -97,15 +104,16 @@ class AddEditWatcher(
                     sonInfo.value=content
                     sonInfo.is_bold=1
                     arrSon.add(sonInfo)
-                    last=end
+                    last=maxOf(last, end)
                 }
-                if (styleSpans[j].style== Typeface.ITALIC){
-                    val begin = spannableString.getSpanStart(styleSpans[j])
-                    val end = spannableString.getSpanEnd(styleSpans[j])
+                if (span is StyleSpan && span.style== Typeface.ITALIC){
+                    val begin = spannableString.getSpanStart(span)
+                    val end = spannableString.getSpanEnd(span)
                     val content=spannableString.subSequence(begin, end).toString()
                     if (last<=begin&& spannableString.subSequence(last,begin).toString()!=""){
                         if (arrSon.size!=0){
-                            if (arrSon[arrSon.size-1].value!=spannableString.subSequence(last,begin).toString()){
+                            if (arrSon[arrSon.size-1].is_bold==1 || arrSon[arrSon.size-1].is_italic==1 || arrSon[arrSon.size-1].is_del_line==1 ||
+                                    arrSon[arrSon.size-1].value!=spannableString.subSequence(last,begin).toString()){
                                 val sonInfo=MessageInfo.SonInfo()
                                 sonInfo.value=spannableString.subSequence(last,begin).toString()
                                 arrSon.add(sonInfo)
@@ -117,11 +125,12 @@ class AddEditWatcher(
                             arrSon.add(sonInfo)
                         }
                     }
-                    // If a segment with the same text exists, for example one just added as bold,
-                    // it gets is_italic instead of a new segment. Matching is by text only.
+                    // When this span covers the same text as the segment just added for an
+                    // overlapping span, for example as bold, that segment gets is_italic instead of a
+                    // new one.
                     var same: MessageInfo.SonInfo? = null
                     for ( anArrSon in arrSon) {
-                        if (anArrSon.value == content) {
+                        if (anArrSon === arrSon[arrSon.size-1] && begin<last && anArrSon.value == content) {
                             same = anArrSon
                         }
                     }
@@ -133,44 +142,43 @@ class AddEditWatcher(
                     }else{
                         same.is_italic=1
                     }
-                    last=end
+                    last=maxOf(last, end)
                 }
-            }
-            // Strikethrough runs are scanned after the style spans and continue from the same last.
-            val strikeSpans=spannableString.getSpans(0, spannableString.length, StrikethroughSpan::class.java)
-            for (j in strikeSpans.indices){
-                val begin = spannableString.getSpanStart(strikeSpans[j])
-                val end = spannableString.getSpanEnd(strikeSpans[j])
-                val content=spannableString.subSequence(begin, end).toString()
-                if (last<=begin&& spannableString.subSequence(last,begin).toString()!=""){
-                    if (arrSon.size!=0){
-                        if (arrSon[arrSon.size-1].value!=spannableString.subSequence(last,begin).toString()){
+                if (span is StrikethroughSpan){
+                    val begin = spannableString.getSpanStart(span)
+                    val end = spannableString.getSpanEnd(span)
+                    val content=spannableString.subSequence(begin, end).toString()
+                    if (last<=begin&& spannableString.subSequence(last,begin).toString()!=""){
+                        if (arrSon.size!=0){
+                            if (arrSon[arrSon.size-1].is_bold==1 || arrSon[arrSon.size-1].is_italic==1 || arrSon[arrSon.size-1].is_del_line==1 ||
+                                    arrSon[arrSon.size-1].value!=spannableString.subSequence(last,begin).toString()){
+                                val sonInfo=MessageInfo.SonInfo()
+                                sonInfo.value=spannableString.subSequence(last,begin).toString()
+                                arrSon.add(sonInfo)
+                            }else{
+                            }
+                        }else{
                             val sonInfo=MessageInfo.SonInfo()
                             sonInfo.value=spannableString.subSequence(last,begin).toString()
                             arrSon.add(sonInfo)
-                        }else{
                         }
-                    }else{
+                    }
+                    var same: MessageInfo.SonInfo? = null
+                    for ( anArrSon in arrSon) {
+                        if (anArrSon === arrSon[arrSon.size-1] && begin<last && anArrSon.value == content) {
+                            same = anArrSon
+                        }
+                    }
+                    if (same==null){
                         val sonInfo=MessageInfo.SonInfo()
-                        sonInfo.value=spannableString.subSequence(last,begin).toString()
+                        sonInfo.value=content
+                        sonInfo.is_del_line=1
                         arrSon.add(sonInfo)
+                    }else{
+                        same.is_del_line=1
                     }
+                    last=maxOf(last, end)
                 }
-                var same: MessageInfo.SonInfo? = null
-                for ( anArrSon in arrSon) {
-                    if (anArrSon.value == content) {
-                        same = anArrSon
-                    }
-                }
-                if (same==null){
-                    val sonInfo=MessageInfo.SonInfo()
-                    sonInfo.value=content
-                    sonInfo.is_del_line=1
-                    arrSon.add(sonInfo)
-                }else{
-                    same.is_del_line=1
-                }
-                last=end
             }
             // With no spans at all, the whole text is one plain segment. Empty text leaves son
             // empty.
@@ -183,10 +191,18 @@ class AddEditWatcher(
                     }
                 }
             }
+            // Plain text after the last styled run is the closing segment.
+            if ((styleSpans.isNotEmpty() || strikeSpans.isNotEmpty()) && last<spannableString.length){
+                val sonInfo=MessageInfo.SonInfo()
+                sonInfo.value=spannableString.subSequence(last,spannableString.length).toString()
+                arrSon.add(sonInfo)
+            }
+            busy=false
         }
     }
     /**
-     * value is stored on every change, while son only changes when the length does.
+     * value is stored on every change, while son only changes when the length does or text is
+     * replaced.
      */
     override fun afterTextChanged(s: Editable) {
         activity.log("editContent!!.text.toString()------>${editContent.element!!.text}")
