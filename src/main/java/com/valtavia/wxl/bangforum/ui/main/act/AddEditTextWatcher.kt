@@ -5,6 +5,7 @@ import android.text.Editable
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextWatcher
+import android.text.style.CharacterStyle
 import android.text.style.StrikethroughSpan
 import android.text.style.StyleSpan
 import com.valtavia.wxl.bangforum.base.Share
@@ -18,14 +19,18 @@ import kotlin.jvm.internal.Ref
 class AddEditTextWatcher(private val charCount: Ref.IntRef, private val activity: AddReplyActivity, private val position: Int,
                          private val strInfo: Ref.ObjectRef<MessageInfo>) : TextWatcher {
 
+    /** Set while onTextChanged runs, so the call that its own setText fires skips. */
+    private var busy = false
+
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
-        // setText below fires onTextChanged again at once. charCount is updated first, so that
-        // nested call sees the same length and skips.
-        if (charCount.element != activity.editContent!!.length()) {
+        // setText below fires onTextChanged again at once; busy is set first, so that nested call
+        // skips. A selection typed over with as many characters (before > 0) is handled too.
+        if (!busy && (charCount.element != activity.editContent!!.length() || before > 0)) {
+            busy = true
             charCount.element = activity.editContent!!.length()
             val string = SpannableString(s)
 
@@ -61,11 +66,12 @@ class AddEditTextWatcher(private val charCount: Ref.IntRef, private val activity
             } else {
                 strInfo.element.son.clear()
             }
-            // Bold and italic spans are handled in one pass. last is the end of the previous
-            // styled span.
-            for (s1 in string.getSpans(0, string.length, StyleSpan::class.java).sortedBy { string.getSpanStart(it) }) {
+            // Bold, italic and strikethrough spans are handled in one pass, in text order. last is
+            // the furthest end of the styled spans so far.
+            for (s1 in (string.getSpans(0, string.length, StyleSpan::class.java).toList<CharacterStyle>() +
+                    string.getSpans(0, string.length, StrikethroughSpan::class.java)).sortedBy { string.getSpanStart(it) }) {
                 activity.log("class :: " + s1.javaClass)
-                if (s1.style == Typeface.BOLD) {
+                if (s1 is StyleSpan && s1.style == Typeface.BOLD) {
                     val strStart = string.getSpanStart(s1)
                     val strEnd = string.getSpanEnd(s1)
                     val strContent = string.subSequence(strStart, strEnd).toString()
@@ -76,7 +82,7 @@ class AddEditTextWatcher(private val charCount: Ref.IntRef, private val activity
                             if (strInfo.element.son.size != 0) {
                                 // The gap is skipped only when the previous entry is plain text with
                                 // the same value, so the same plain run is not added twice.
-                                if (strInfo.element.son[strInfo.element.son.size-1].is_bold == 1 || strInfo.element.son[strInfo.element.son.size-1].is_italic == 1 ||
+                                if (strInfo.element.son[strInfo.element.son.size-1].is_bold == 1 || strInfo.element.son[strInfo.element.son.size-1].is_italic == 1 || strInfo.element.son[strInfo.element.son.size-1].is_del_line == 1 ||
                                         strInfo.element.son[strInfo.element.son.size-1].value != string.subSequence(last, strStart).toString()) {
                                     val type = MessageInfo.SonInfo()
                                     type.value = string.subSequence(last, strStart).toString()
@@ -99,7 +105,7 @@ class AddEditTextWatcher(private val charCount: Ref.IntRef, private val activity
                     last = maxOf(last, strEnd)
                 }
                 //开始检测斜体文字
-                if (s1.style == Typeface.ITALIC) {
+                if (s1 is StyleSpan && s1.style == Typeface.ITALIC) {
                     val strStart = string.getSpanStart(s1)
                     val strEnd = string.getSpanEnd(s1)
                     val strContent = string.subSequence(strStart, strEnd).toString()
@@ -108,7 +114,7 @@ class AddEditTextWatcher(private val charCount: Ref.IntRef, private val activity
                     if (last <= strStart) {
                         if (string.subSequence(last, strStart).toString() != "") {
                             if (strInfo.element.son.size != 0) {
-                                if (strInfo.element.son[strInfo.element.son.size-1].is_bold == 1 || strInfo.element.son[strInfo.element.son.size-1].is_italic == 1 ||
+                                if (strInfo.element.son[strInfo.element.son.size-1].is_bold == 1 || strInfo.element.son[strInfo.element.son.size-1].is_italic == 1 || strInfo.element.son[strInfo.element.son.size-1].is_del_line == 1 ||
                                         strInfo.element.son[strInfo.element.son.size-1].value != string.subSequence(last, strStart).toString()) {
                                     val type = MessageInfo.SonInfo()
                                     type.value = string.subSequence(last, strStart).toString()
@@ -143,52 +149,49 @@ class AddEditTextWatcher(private val charCount: Ref.IntRef, private val activity
                     }
                     last = maxOf(last, strEnd)
                 }
-            }
+                if (s1 is StrikethroughSpan) {
+                    val strStart = string.getSpanStart(s1)
+                    val strEnd = string.getSpanEnd(s1)
+                    val strContent = string.subSequence(strStart, strEnd).toString()
+                    activity.log("strContent 删除线文字： $strContent")
+                    //中间没加粗的文字
+                    if (last <= strStart) {
+                        if (string.subSequence(last, strStart).toString() != "") {
+                            if (strInfo.element.son.size != 0) {
+                                if (strInfo.element.son[strInfo.element.son.size-1].is_bold == 1 || strInfo.element.son[strInfo.element.son.size-1].is_italic == 1 || strInfo.element.son[strInfo.element.son.size-1].is_del_line == 1 ||
+                                        strInfo.element.son[strInfo.element.son.size-1].value != string.subSequence(last, strStart).toString()) {
+                                    val type = MessageInfo.SonInfo()
+                                    type.value = string.subSequence(last, strStart).toString()
 
-
-            // Strikethrough runs after all StyleSpans, and last carries over from that loop.
-            for (s1 in string.getSpans(0, string.length, StrikethroughSpan::class.java).sortedBy { string.getSpanStart(it) }) {
-                val strStart = string.getSpanStart(s1)
-                val strEnd = string.getSpanEnd(s1)
-                val strContent = string.subSequence(strStart, strEnd).toString()
-                activity.log("strContent 删除线文字： $strContent")
-                //中间没加粗的文字
-                if (last <= strStart) {
-                    if (string.subSequence(last, strStart).toString() != "") {
-                        if (strInfo.element.son.size != 0) {
-                            if (strInfo.element.son[strInfo.element.son.size-1].is_bold == 1 || strInfo.element.son[strInfo.element.son.size-1].is_italic == 1 || strInfo.element.son[strInfo.element.son.size-1].is_del_line == 1 ||
-                                    strInfo.element.son[strInfo.element.son.size-1].value != string.subSequence(last, strStart).toString()) {
+                                    strInfo.element.son.add(type)
+                                }
+                            } else {
                                 val type = MessageInfo.SonInfo()
                                 type.value = string.subSequence(last, strStart).toString()
 
                                 strInfo.element.son.add(type)
                             }
-                        } else {
-                            val type = MessageInfo.SonInfo()
-                            type.value = string.subSequence(last, strStart).toString()
 
-                            strInfo.element.son.add(type)
                         }
-
                     }
-                }
-                //当前划的删除线文字，已有相同文字时取最后一条
-                var same: MessageInfo.SonInfo? = null
-                for (info in strInfo.element.son) {
-                    if (info.value == strContent) {
-                        same = info
+                    //当前划的删除线文字，已有相同文字时取最后一条
+                    var same: MessageInfo.SonInfo? = null
+                    for (info in strInfo.element.son) {
+                        if (info === strInfo.element.son[strInfo.element.son.size-1] && strStart < last && info.value == strContent) {
+                            same = info
+                        }
                     }
-                }
-                if (same == null) {
-                    val type = MessageInfo.SonInfo()
-                    type.value = strContent
-                    type.is_del_line = 1
-                    strInfo.element.son.add(type)
-                }else {
-                    same.is_del_line = 1
-                }
+                    if (same == null) {
+                        val type = MessageInfo.SonInfo()
+                        type.value = strContent
+                        type.is_del_line = 1
+                        strInfo.element.son.add(type)
+                    }else {
+                        same.is_del_line = 1
+                    }
 
-                last = maxOf(last, strEnd)
+                    last = maxOf(last, strEnd)
+                }
             }
             // With no spans at all, the whole text becomes one plain entry. Empty text leaves son
             // empty.
@@ -208,6 +211,7 @@ class AddEditTextWatcher(private val charCount: Ref.IntRef, private val activity
                 Share.saveReplyDraft(activity, activity.gson!!.toJson(activity.app_content))
 
             activity.log("aa =====> ")
+            busy = false
         }
     }
 
