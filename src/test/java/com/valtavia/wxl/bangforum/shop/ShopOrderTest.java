@@ -232,6 +232,34 @@ public class ShopOrderTest extends AppTestCase {
         }
     }
 
+    @Test
+    public void theDefaultAddressPickedInTheListIsStillTheDefaultWhenTheListIsOpenedAgain() {
+        logIn("13800100025");
+        AddressListAct list = Robolectric.buildActivity(AddressListAct.class).setup().get();
+        waitUntil(() -> list.getAddressBinding().emptyLayout.baseEmptyLayout.getVisibility() == View.VISIBLE);
+        for (String name : List.of("赵六", "孙七")) {
+            AddressEditAct edit = newAddress(list);
+            type(edit.getEditBinding().editMobile, "13800100025");
+            type(edit.getEditBinding().editAddress, name + "的家");
+            pickFirstRegion(edit.getEditBinding().textDistrict);
+            saveAddress(list, edit, name);
+        }
+        RecyclerView rows = list.getAddressBinding().recyclerView;
+        waitUntil(() -> List.of("赵六", "孙七").equals(texts(rows, R.id.textUserName)));
+        list.findViewById(com.valtavia.library.R.id.toolbar_right_text).performClick();
+        waitUntil(() -> row(rows, 1) != null && row(rows, 1).findViewById(R.id.editLayout).getVisibility() == View.VISIBLE);
+        rows.scrollToPosition(1);
+        tapOnScreen(row(rows, 1).findViewById(R.id.imgDefaultSelect));
+        waitUntil(() -> row(rows, 1).findViewById(R.id.textDefaultLabel).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, row(rows, 0).findViewById(R.id.textDefaultLabel).getVisibility());
+
+        AddressListAct again = Robolectric.buildActivity(AddressListAct.class).setup().get();
+        RecyclerView shown = again.getAddressBinding().recyclerView;
+        waitUntil(() -> texts(shown, R.id.textUserName).size() == 2);
+        assertEquals(List.of("孙七", "赵六"), texts(shown, R.id.textUserName));
+        assertEquals(View.VISIBLE, row(shown, 0).findViewById(R.id.textDefaultLabel).getVisibility());
+    }
+
     // ---- helpers -------------------------------------------------------------------------------
 
     private static AddressEditAct newAddress(AddressListAct list) {

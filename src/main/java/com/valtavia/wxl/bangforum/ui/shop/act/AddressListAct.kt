@@ -123,16 +123,35 @@ class AddressListAct : ProAct() {
                     )
                 }
                 R.id.imgDefaultSelect -> {
-                    // 选择默认地址
-                    for (index in 0 until mAddressAdapter!!.itemCount) {
-                        val addressObj = mAddressAdapter!!.getItem(index)
-                        if (index == position) {
-                            addressObj.put("is_default", true)
-                        } else {
-                            addressObj.put("is_default", false)
-                        }
+                    // 选择默认地址: saved as the edit screen saves it, with the row's own fields, and
+                    // marked in the list once the server takes it (1 default, 2 not).
+                    val req = JSONObject()
+                    req.put("uid", uid)
+                    req.put("token", token)
+                    for (key in arrayOf("id", "username", "mobile", "province_id", "city_id", "county_id", "address")) {
+                        req.put(key, item.opt(key))
                     }
-                    mAddressAdapter!!.notifyDataSetChanged()
+                    req.put("is_default", 1)
+                    showLoading("")
+                    onPostRequest2JsonAction(Config.ADDRESS_ADD_URL, req, object : IRequestCallback {
+                        override fun onRequestSuccess(msg: String?, resObj: JSONObject?) {
+                            for (index in 0 until mAddressAdapter!!.itemCount) {
+                                val addressObj = mAddressAdapter!!.getItem(index)
+                                if (index == position) {
+                                    addressObj.put("is_default", 1)
+                                } else {
+                                    addressObj.put("is_default", 2)
+                                }
+                            }
+                            mAddressAdapter!!.notifyDataSetChanged()
+                        }
+
+                        override fun onRequestError(resObj: JSONObject?) {
+                        }
+
+                        override fun onRequestFinish() {
+                        }
+                    })
                 }
 
             }
