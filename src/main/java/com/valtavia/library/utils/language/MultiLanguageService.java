@@ -8,7 +8,7 @@ import com.valtavia.library.R;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Description : 多语言，按保存的 locale 包装 context
+ * Description : 多语言，按 context 当前的 locale 包装 context（应用里没有保存的语言选择）
  */
 public class MultiLanguageService {
 
